@@ -1,0 +1,105 @@
+package com.calsatec.clevvermailadmin.activities.pickup
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import com.calsatec.clevvermailadmin.R
+import com.calsatec.clevvermailadmin.activities.BaseActivity
+import com.calsatec.clevvermailadmin.databinding.ActivityConfirmPickupBinding
+import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.models.AccountPickupItem
+import com.calsatec.clevvermailadmin.models.CMCustomer
+import com.calsatec.clevvermailadmin.models.CMEnvelope
+import com.calsatec.clevvermailadmin.utils.CommonUtils
+import com.calsatec.clevvermailadmin.views.CMDialog
+
+/**
+ * Confirms an ad hoc pickup by showing the customer and open balance and collecting the cash
+ * payment, then hands off to the signature screen.
+ */
+class ConfirmAdhocPickupActivity : BaseActivity<ActivityConfirmPickupBinding>(ActivityConfirmPickupBinding::inflate) {
+    override val titleKey: Int
+        get() = R.string.confirm_pickup
+
+    private var accountPickupItem: AccountPickupItem? = null
+    private var customer: CMCustomer? = null
+    private var isChecked = false
+
+    /**
+     * Stops at the first failed check and shows a dialog for it. Cash must be non-empty and parse
+     * as a Double, and the confirmation box must be ticked. The cost of pickup is not checked
+     * here.
+     */
+    private fun checkValid(): Boolean {
+        if (viewBinding.textInputCashPayment.text.isNullOrEmpty()) {
+            CMDialog.showSimpleDialog(this, R.string.msg_ask_enter_cash)
+            return false
+        }
+        try {
+            viewBinding.textInputCashPayment.text.toString().toDouble()
+        } catch (e: NumberFormatException) {
+            e.printStackTrace()
+            CMDialog.showSimpleDialog(this, R.string.msg_ask_enter_cash)
+            return false
+        }
+        if (!viewBinding.buttonCheck.isChecked) {
+            CMDialog.showSimpleDialog(this, R.string.msg_ask_check_confirm)
+            return false
+        }
+        return true
+    }
+
+    /**
+     * Only RESULT_OK from the signature screen closes this one and passes OK back. Any other
+     * result leaves it open for another try.
+     */
+    override fun activityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (resultCode == Activity.RESULT_OK){
+            setResult(Activity.RESULT_OK)
+            finish()
+        }
+    }
+
+    override fun onClick(v: View?) {
+        if (v?.id == R.id.buttonSignOff) {
+            if (checkValid()) {
+                accountPickupItem!!.cost_of_pickup = viewBinding.textInputCostPickup.text.toString().toDoubleOrNull()
+                accountPickupItem!!.cashPayment = viewBinding.textInputCashPayment.text.toString().toDoubleOrNull()
+                val intent = Intent(this, SignOfSignatureActivity::class.java)
+                // Only the location id goes onward, although this screen receives the whole
+                // location.
+                intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_CMLOCATION", selectedLocation!!.id)
+                intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_PICKUP_DETAIL", accountPickupItem)
+                intent.putParcelableArrayListExtra("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_LIST", selectedItems)
+                intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_SIGN_OFF_TYPE", 1)
+                startActivity(intent, 1)
+            }
+        }
+    }
+
+    override fun initView() {
+        super.initView()
+        val bundle = intent.extras
+        if (bundle != null) {
+            accountPickupItem = bundle.getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_PICKUP_DETAIL")
+            selectedLocation = bundle.getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_CMLOCATION")
+            val list = bundle.getParcelableArrayList<CMEnvelope>("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_LIST")
+            selectedItems = list ?: arrayListOf()
+        }
+        // Needs the pickup detail extra and its customer to be present, or the !! throws.
+        customer = accountPickupItem!!.customer
+        viewBinding.accountIdView.setContent(customer!!.customer_code)
+        // Only a null name falls back to the email, so an empty name is still shown.
+        val name = if (customer!!.name ==null) customer!!.email else customer!!.name
+        viewBinding.nameView.setContent(name)
+        viewBinding.emailVIew.setContent(customer!!.email)
+        viewBinding.totalView.setContent(CommonUtils.formatCurrency(accountPickupItem!!.total_open_balance,
+            lblCurrency = "\u20ac"))
+        viewBinding.textInputCostPickup.setText(CommonUtils.formatCurrency(accountPickupItem!!.cost_of_pickup))
+        val msg = accountPickupItem!!.message_attention
+        if (!msg.isNullOrEmpty()) {
+            viewBinding.textMessage.setHidden(false)
+            viewBinding.textMessage.text = accountPickupItem!!.message_attention
+        }
+    }
+}

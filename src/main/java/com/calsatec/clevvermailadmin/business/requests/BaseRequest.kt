@@ -1,0 +1,13 @@
+package com.calsatec.clevvermailadmin.business.requests
+
+import android.os.Parcelable
+import com.calsatec.clevvermailadmin.utils.CMUserUtils
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The email default reads CMUserUtils.email each time a request is built without one.
+ */
+@Parcelize
+open class BaseRequest(
+    var email: String? = CMUserUtils.email
+) : Parcelable

@@ -1,0 +1,74 @@
+package com.calsatec.clevvermailadmin.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.calsatec.clevvermailadmin.R;
+import com.calsatec.clevvermailadmin.views.CMTextView;
+
+/**
+ * Typed access to R.layout.item_autocomplete: a LinearLayoutCompat root holding one CMTextView,
+ * titleText.
+ */
+public final class ItemAutocompleteBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayoutCompat rootView;
+
+  @NonNull
+  public final CMTextView titleText;
+
+  private ItemAutocompleteBinding(@NonNull LinearLayoutCompat rootView,
+      @NonNull CMTextView titleText) {
+    this.rootView = rootView;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemAutocompleteBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemAutocompleteBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // false keeps the returned view as the layout root. Attaching happens below and needs a
+    // non-null parent.
+    View root = inflater.inflate(R.layout.item_autocomplete, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemAutocompleteBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    missingId: {
+      // titleText is the only required child. If it is absent, the exception names this id.
+      id = R.id.titleText;
+      CMTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if rootView is not a LinearLayoutCompat.
+      return new ItemAutocompleteBinding((LinearLayoutCompat) rootView, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
