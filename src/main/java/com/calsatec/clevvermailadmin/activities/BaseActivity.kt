@@ -43,7 +43,7 @@ import com.google.gson.Gson
  * Base screen that inflates its layout through bindingFactory and wires the shared toolbar,
  * location picker, connectivity-triggered reload and paging listener.
  */
-abstract class BaseActivity<B : ViewBinding>(val bindingFactory: LayoutInflater.() -> B) : AppCompatActivity(),
+abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater) -> B) : AppCompatActivity(),
     OnClickListener {
     private var toolbar: Toolbar? = null
     private var firebaseAnalytics: FirebaseAnalytics? = null
@@ -53,6 +53,10 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: LayoutInflater.
     private var btnBack: TextView? = null
     var requestCode = 0
     var locations: ArrayList<CMLocation>? = null
+    var locations2: ArrayList<CMLocation>?
+        get() = locations
+        set(value) { locations = value }
+    @JvmName("assignLocations2") fun setLocations2(value: ArrayList<CMLocation>?) { locations = value }
     var btnLocation: CMSelectButton? = null
         private set
 
@@ -62,7 +66,13 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: LayoutInflater.
             onOrientationChanged(value)
         }
 
+    fun getCurrentOrientation(): Int = orientation
+
     lateinit var viewBinding: B
+
+    val binding: B get() = viewBinding
+
+    @JvmName("assignViewBinding") fun setViewBinding(value: B) { viewBinding = value }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,6 +84,7 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: LayoutInflater.
         // toolbar and location button exist.
         orientation = resources.configuration.orientation
         initToolbar()
+        initView()
         initLocationButton()
     }
 
@@ -163,9 +174,9 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: LayoutInflater.
             setSupportActionBar(toolbar)
             supportActionBar!!.setDisplayShowTitleEnabled(false)
             tvTitle = toolbar!!.findViewById(R.id.textBarTitle)
-            tvTitle?.setTextKey(titleKey)
+            tvTitle?.setTextKey(getTitleKey())
             btnBack = toolbar!!.findViewById(R.id.backButton)
-            btnBack?.setHidden(isHiddenBackButton)
+            btnBack?.setHidden(isHiddenBackButton())
             btnBack?.setOnClickListener(btnBackListener)
         }
     }
@@ -175,9 +186,9 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: LayoutInflater.
      * runs only when no locations are cached, otherwise the callback gets (true, null). On failure
      * the callback is not called.
      */
-    open fun reloadData(b: ((Boolean, BaseResponse?) -> Unit)? = null) {
+    open fun reloadData(result: ((Boolean, BaseResponse?) -> Unit)? = null) {
         DebugLog.i("Reload data")
-        b?.let {
+        result?.let {
             if (locations.isNullOrEmpty()) {
                 InformationBusiness.getListLocationPostboxes(this) { success, response ->
                     if (success) {
@@ -220,6 +231,11 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: LayoutInflater.
     }
 
     open fun loadMoreItems() {}
+
+    /**
+     * Called from onCreate after initToolbar and before initLocationButton.
+     */
+    open fun initView() {}
 
     /**
      * The launcher carries no request code, so it is kept in a field and handed to activityResult
@@ -265,16 +281,22 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: LayoutInflater.
         }
     }
 
-    open val isHiddenBackButton: Boolean = false
+    open fun isHiddenBackButton(): Boolean = false
+
+    open fun getTitleKey(): Int = titleKey2
 
     /**
      * Values set before initToolbar are applied there; later values update the title directly.
      */
-    open var titleKey: Int = 0
+    @set:JvmName("assignTitleKey2") var titleKey2: Int = 0
         set(value) {
             field = value
             tvTitle?.setTextKey(value)
         }
+
+    open fun setTitleKey2(value: Int) {
+        titleKey2 = value
+    }
 
 
     open fun setSelectAll(selectAll: Boolean) {
@@ -292,6 +314,8 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: LayoutInflater.
     //endregion
 
     var isAddAll = false
+
+    @JvmName("assignAddAll") fun setAddAll(value: Boolean) { isAddAll = value }
 
 
     var btnBackListener = OnClickListener {
@@ -324,6 +348,8 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: LayoutInflater.
                 SharedPrefUtils.deleteKey("PREF_SELECTED_LOCATION")
             }
         }
+
+    @JvmName("selectedLocationValue") fun getSelectedLocation(): CMLocation? = selectedLocation
 
     //region Handle orientation
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -359,7 +385,15 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: LayoutInflater.
         const val EXTRA_ENVELOPE_DETAIL = "com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_DETAIL"
     }
 
+    var loadedAll: Boolean
+        get() = isLoadedAll
+        set(value) { isLoadedAll = value }
+
+    fun setLoading(value: Boolean) { isLoading = value }
+
     val visibleThreshold = 1
+
+    val loadMoreListener: OnScrollListener get() = loadMore
 
     val loadMore: OnScrollListener = object : OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

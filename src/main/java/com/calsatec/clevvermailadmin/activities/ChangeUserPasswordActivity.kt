@@ -24,7 +24,7 @@ class ChangeUserPasswordActivity : BaseActivity<ActivityChangeUserPasswordBindin
 
     private var customer: CMCustomer? = null
     private var isChangeAdmin = false
-    override val titleKey: Int = R.string.change_password
+    override fun getTitleKey(): Int = R.string.change_password
 
     private fun changeAdminPassword() {
         // In admin mode this first field holds the current password, so it is what gets sent here

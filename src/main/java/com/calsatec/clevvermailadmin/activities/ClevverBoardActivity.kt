@@ -164,7 +164,7 @@ class ClevverBoardActivity:BaseActivity<ActivityClevverBoardBinding>({ ActivityC
             }
 
         }
-        business.setMethodGet(true)
+        business.isMethodGet = true
         business.execute()
     }
 

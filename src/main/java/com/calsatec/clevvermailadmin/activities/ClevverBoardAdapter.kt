@@ -3,6 +3,7 @@ package com.calsatec.clevvermailadmin.activities
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.calsatec.clevvermailadmin.databinding.ItemCustomerInBoardBinding
 import com.calsatec.clevvermailadmin.extensions.setHidden
 import com.calsatec.clevvermailadmin.models.CMCustomer
@@ -17,6 +18,7 @@ class ClevverBoardAdapter : RecyclerView.Adapter<ClevverBoardAdapter.CustomerHol
             field = value
             notifyDataSetChanged()
         }
+    @JvmName("assignList") fun setList(value: Array<CMCustomer>) { list = value }
 
     override fun getItemCount() = list.size
 

@@ -33,7 +33,7 @@ import kotlin.math.abs
 class ListIncomingItemsActivity : BaseActivity<ActivityIncomingBinding>(ActivityIncomingBinding::inflate) {
     private var searchLayout: LayoutIncomingSearchBinding? = null
     private lateinit var incomingItemsAdapter: ListIncomingItemsAdapter
-    override var titleKey = R.string.incoming_list
+    override fun getTitleKey() = R.string.incoming_list
     private var selectedType: EnvelopeType? = null
     private var envelopeTypes: List<EnvelopeType>? = null
     /**
@@ -43,6 +43,7 @@ class ListIncomingItemsActivity : BaseActivity<ActivityIncomingBinding>(Activity
     private var selectedDimensionUnit = "cm"
     private var isSelected = false
     var resultList: ArrayList<SearchIncomingToUser>? = null
+    @JvmName("assignResultList") fun setResultList(value: ArrayList<SearchIncomingToUser>?) { resultList = value }
     private var selectedUser: SearchIncomingToUser? = null
 
     /**

@@ -34,6 +34,7 @@ class EditCustomerAdapter(
             field = value
             notifyDataSetChanged()
         }
+    @JvmName("assignHeaders") fun setHeaders(value: ArrayList<String>) { headers = value }
     /**
      * As with headers, only reassignment triggers notifyDataSetChanged.
      */
@@ -42,6 +43,7 @@ class EditCustomerAdapter(
             field = value
             notifyDataSetChanged()
         }
+    @JvmName("assignData") fun setData(value: HashMap<String, List<CustomerInfoItem>>) { data = value }
 
     override fun getItemCount(section: Int): Int {
         // A header with no entry in data gives an empty section. The !! lookups in getItemViewType
@@ -66,7 +68,7 @@ class EditCustomerAdapter(
     override fun onBindHeaderViewHolder(holder: ItemViewHolder, section: Int, expanded: Boolean) {
         // Locale.ROOT keeps the upper-casing independent of the device locale, for example the
         // Turkish dotless i.
-        holder.textHeader!!.text = headers[section].toUpperCase(Locale.ROOT)
+        holder.textHeader!!.text = headers[section].uppercase(Locale.ROOT)
     }
     override fun onBindViewHolder(holder: ItemViewHolder?, section: Int, relativePosition: Int, absolutePosition: Int) {
         holder!!

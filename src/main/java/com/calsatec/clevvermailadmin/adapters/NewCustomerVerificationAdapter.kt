@@ -21,7 +21,7 @@ import java.io.File
 /**
  * Each entry of list is one section, and its types array lists the rows shown under that section.
  */
-class NewCustomerVerificationAdapter(private val context: AddCustomerActivity, private val list: Array<CustomerVerifyItem?>?) : SectionedRecyclerViewAdapter<SectionedViewHolder>() {
+class NewCustomerVerificationAdapter(private val context: AddCustomerActivity, private val list: Array<out CustomerVerifyItem?>?) : SectionedRecyclerViewAdapter<SectionedViewHolder>() {
 
     override fun getItemCount(section: Int): Int {
         // A null list, null entry or null types array gives an empty section instead of failing.
@@ -145,28 +145,28 @@ class NewCustomerVerificationAdapter(private val context: AddCustomerActivity, p
             var title: String? = null
             when (type) {
                 1 -> {
-                    isComplete = itemVerify.iDDocument1?.equals(1) == true
-                    title = itemVerify.iDDocument1_label
+                    isComplete = itemVerify.IDDocument1?.equals(1) == true
+                    title = itemVerify.IDDocument1_label
                     documentType = "IDDocument1"
                 }
                 2 -> {
-                    isComplete = itemVerify.iDDocument2?.equals(1) == true
-                    title = itemVerify.iDDocument2_label
+                    isComplete = itemVerify.IDDocument2?.equals(1) == true
+                    title = itemVerify.IDDocument2_label
                     documentType = "IDDocument2"
                 }
                 3 -> {
-                    isComplete = itemVerify.businessDocument?.equals(1) == true
-                    title = itemVerify.businessDocument_label
+                    isComplete = itemVerify.BusinessDocument?.equals(1) == true
+                    title = itemVerify.BusinessDocument_label
                     documentType = "BusinessDocument"
                 }
                 4 -> {
-                    isComplete = itemVerify.signedDocument?.equals(1) == true
-                    title = itemVerify.signedDocument_label
+                    isComplete = itemVerify.SignedDocument?.equals(1) == true
+                    title = itemVerify.SignedDocument_label
                     documentType = "SignedDocument"
                 }
                 5 -> {
-                    isComplete = itemVerify.signature?.equals(1) == true
-                    title = itemVerify.signature_label
+                    isComplete = itemVerify.Signature?.equals(1) == true
+                    title = itemVerify.Signature_label
                     documentType = "Signature"
                     viewBinding.buttonPhoto.visibility = View.INVISIBLE
                 }

@@ -24,6 +24,7 @@ class UploadFilesAdapter(
             field = value
             notifyDataSetChanged()
         }
+    @JvmName("assignList") fun setList(value: ArrayList<File>) { list = value }
 
     override fun getItemCount(): Int {
         return list.size

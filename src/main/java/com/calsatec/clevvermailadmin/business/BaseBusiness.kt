@@ -42,8 +42,9 @@ class BaseBusiness(
     private val functionAPI: String,
     requestClass: Any? = null,
     private val responseClass: Class<*>? = null,
-    private val listener: ((Boolean, BaseResponse) -> Unit)? = null
+    result: ((Boolean, BaseResponse?) -> Unit)? = null
 ) {
+    private val listener = result
     private var progressDialog: CMLoadingView? = null
     var isMethodGet = false
     private var showPopUpOnSuccess = false
@@ -65,7 +66,7 @@ class BaseBusiness(
         // With no request class, the params come from a default BaseRequest. Callers may still add
         // entries to requestParams after construction, as long as they do it before execute.
         val params = CommonUtils.getParamsFromClass(requestClass ?: BaseRequest())
-        requestParams = params
+        requestParams = params.toMutableMap()
         DebugLog.d("REQUEST PARAMS: $requestParams")
     }
 
@@ -422,17 +423,17 @@ class BaseBusiness(
 
         fun defaultExecute(
             mContext: BaseActivity<*>?,
-            functionAPI: String,
-            requestClass: Any? = null,
-            responseClass: Class<*>? = null,
-            mResultListener: ((Boolean, BaseResponse) -> Unit)? = null
+            urlPath: String,
+            request: Any? = null,
+            clazz: Class<*>? = null,
+            result: ((Boolean, BaseResponse?) -> Unit)? = null
         ) {
             BaseBusiness(
                 mContext = mContext,
-                functionAPI = functionAPI,
-                requestClass = requestClass,
-                responseClass = responseClass,
-                listener = mResultListener
+                functionAPI = urlPath,
+                requestClass = request,
+                responseClass = clazz,
+                result = result
             ).execute()
         }
 

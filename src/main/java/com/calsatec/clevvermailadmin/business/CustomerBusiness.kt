@@ -48,7 +48,7 @@ object CustomerBusiness {
         // Built directly rather than through defaultExecute so methodGet can be set. It must be
         // set before execute(), or the request goes out without it.
         var business : BaseBusiness = BaseBusiness(context, "api/admin/get_external_payment_transaction", request, ExternalPayment::class.java, result)
-        business.methodGet = true
+        business.isMethodGet = true
         business.execute()
     }
 

@@ -74,7 +74,7 @@ object InformationBusiness {
 
             // If no entry passes, items is left as Gson set it.
             if(listItem.size > 0) {
-                groupPrice.items = listItem.sortedBy { it.order }
+                groupPrice.items = listItem.sortedBy { it.order }.toMutableList()
             }
 
             listGroupPrice.add(groupPrice)

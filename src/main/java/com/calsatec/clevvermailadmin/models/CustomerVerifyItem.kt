@@ -17,7 +17,7 @@ data class CustomerVerifyItem(var base_taskname: String? = null,
      * Codes 1 to 5 follow field order and are added only for non-null fields, whatever their
      * value; all null gives an empty array. IDDocument1 and Signature set gives [1, 5].
      */
-    fun getTypes() : Array<Int> {
+    val types: Array<Int> get() {
         val arr = arrayListOf<Int>()
 
         if (IDDocument1 != null)

@@ -1,11 +1,13 @@
 package com.calsatec.clevvermailadmin.models
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All fields default to null, so none can be assumed present.
  */
-data class EnvelopeType(var ActualValue: String? = null,
-                        var LabelValue: String? = null,
+data class EnvelopeType(@SerializedName("ActualValue") var actualValue: String? = null,
+                        @SerializedName("LabelValue") var labelValue: String? = null,
                         var location_id: String? = null,
                         var location_name: String? = null,
                         var SettingKey: String? = null,
-                        var Alias02: String? = null)
+                        @SerializedName("Alias02") var alias02: String? = null)

@@ -1,6 +1,10 @@
 package com.calsatec.clevvermailadmin.utils
 
+import android.content.res.ColorStateList
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.RippleDrawable
 import android.util.Base64
 import android.util.Log
 import java.io.ByteArrayOutputStream
@@ -16,4 +20,25 @@ fun Bitmap.getToBase64String() : String{
     val encoded = Base64.encodeToString(byteArray, 0)
     Log.e("LOOK",encoded)
     return "data:image/png;base64,"+encoded
+}
+
+/**
+ * Property form of getToBase64String, as SignOfSignatureActivity reads it.
+ */
+val Bitmap.toBase64String: String
+    @JvmName("toBase64String")
+    get() = getToBase64String()
+
+object UIUtils {
+
+    /**
+     * Wraps the shape in a ripple of the given colour, shown while the view is pressed.
+     */
+    fun getBackgroundDrawable(color: Int, content: Drawable): Drawable {
+        return RippleDrawable(ColorStateList.valueOf(color), content, null)
+    }
+
+    fun imageFromPath(path: String): Bitmap? {
+        return BitmapFactory.decodeFile(path)
+    }
 }

@@ -33,6 +33,7 @@ class HistoryDetailActivity : BaseActivity<ActivityHistoryDetailBinding>(Activit
 
     override fun setTitleKey2(value: Int) {
         titleKey = value
+        super.setTitleKey2(value)
     }
 
     override fun getTitleKey(): Int {

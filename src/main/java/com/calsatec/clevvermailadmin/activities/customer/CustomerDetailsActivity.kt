@@ -29,7 +29,7 @@ class CustomerDetailsActivity :
     // Keyed by the localized section title, so each key must be built with the same
     // LanguageUtil.getString call as its entry in headers. Each showInfo call overwrites all five
     // keys.
-    private val items = HashMap<String, MutableList<ItemList>>()
+    private val items = HashMap<String, List<ItemList>>()
     override fun getTitleKey(): Int {
         return titleKey
     }

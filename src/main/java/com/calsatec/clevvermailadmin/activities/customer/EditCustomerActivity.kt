@@ -103,7 +103,7 @@ class EditCustomerActivity :
         val arrayTitle = ArrayList<String>()
         arrayTitle.add(LanguageUtil.getString(R.string.standard))
 
-        val mapData = hashMapOf<String, ArrayList<CustomerInfoItem>>()
+        val mapData = hashMapOf<String, List<CustomerInfoItem>>()
         val arrayStd = ArrayList<CustomerInfoItem>()
         arrayStd.add(
             CustomerInfoItem(

@@ -25,7 +25,7 @@ class ListCustomersActivity : BaseActivity<ActivityListCustomerBinding>({ Activi
     private var selectedAccountType = ""
     private var selectedAccountStatus = ""
 
-    override val titleKey: Int = R.string.customer_list
+    override fun getTitleKey(): Int = R.string.customer_list
 
     override fun loadMoreItems() {
         // The flag blocks overlapping page requests from the scroll listener and repeated

@@ -29,7 +29,7 @@ class ListExternalPaymentsActivity : BaseActivity<ActivityListExternalPaymentsBi
     private var customer: CMCustomer? = null
     private val statusList = listOf("OK", "Refunded", "Transfered")
     private var calendar: Calendar = Calendar.getInstance()
-    override val titleKey: Int = R.string.external_payments
+    override fun getTitleKey(): Int = R.string.external_payments
 
     // Checks only that the fields are non-empty; the content is not validated.
     private fun checkValid(): Boolean {

@@ -33,8 +33,7 @@ class AdhocPickupItemsActivity : BaseActivity<ActivityAdhocPickupItemsBinding>({
     private val adapter = PickupItemAdapter(this)
     private val envelopes = arrayListOf<CMEnvelope>()
 
-    override val titleKey: Int
-        get() = R.string.pickup
+    override fun getTitleKey(): Int = R.string.pickup
 
     private fun callAPIGetCostOfPickup() {
         val request = GetCostOfItemsPickupRequest()

@@ -137,7 +137,7 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
             selectedItems.remove(envelope)
         }
         // Keeps selectAll true only while every listed envelope is selected.
-        selectAll = selectedItems.size == envelopes.size
+        setSelectAll(selectedItems.size == envelopes.size)
         // Confirm stays hidden while nothing is selected.
         viewBinding.buttonConfirm.setHidden(selectedItems.isEmpty())
     }
@@ -180,7 +180,7 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
                     // Preselect the items already prepared for pickup
                     val selectedList = envelopes.filter { it.prepare_pickup_flag == 1 }
                     selectedItems.addAll(selectedList)
-                    selectAll = selectedItems.size == envelopes.size
+                    setSelectAll(selectedItems.size == envelopes.size)
                 } else {
                     selectedItems.addAll(envelopes)
                 }

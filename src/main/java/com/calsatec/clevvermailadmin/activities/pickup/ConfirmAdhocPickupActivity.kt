@@ -18,8 +18,7 @@ import com.calsatec.clevvermailadmin.views.CMDialog
  * payment, then hands off to the signature screen.
  */
 class ConfirmAdhocPickupActivity : BaseActivity<ActivityConfirmPickupBinding>(ActivityConfirmPickupBinding::inflate) {
-    override val titleKey: Int
-        get() = R.string.confirm_pickup
+    override fun getTitleKey(): Int = R.string.confirm_pickup
 
     private var accountPickupItem: AccountPickupItem? = null
     private var customer: CMCustomer? = null
@@ -94,7 +93,7 @@ class ConfirmAdhocPickupActivity : BaseActivity<ActivityConfirmPickupBinding>(Ac
         viewBinding.nameView.setContent(name)
         viewBinding.emailVIew.setContent(customer!!.email)
         viewBinding.totalView.setContent(CommonUtils.formatCurrency(accountPickupItem!!.total_open_balance,
-            lblCurrency = "\u20ac"))
+            ccy = "\u20ac"))
         viewBinding.textInputCostPickup.setText(CommonUtils.formatCurrency(accountPickupItem!!.cost_of_pickup))
         val msg = accountPickupItem!!.message_attention
         if (!msg.isNullOrEmpty()) {

@@ -14,8 +14,7 @@ import com.calsatec.clevvermailadmin.databinding.ActivityListEnvelopesForPickupB
 import com.calsatec.clevvermailadmin.models.CMEnvelope
 
 class ListEnvelopesForPickupActivity : BaseActivity<ActivityListEnvelopesForPickupBinding>(ActivityListEnvelopesForPickupBinding::inflate) {
-    override val titleKey: Int
-        get() = R.string.pickup
+    override fun getTitleKey(): Int = R.string.pickup
     private lateinit var adapter: ListEnvelopesForPickupAdapter
 
     override fun onSelectedLocationChanged() {

@@ -33,7 +33,7 @@ class SignOfSignatureActivity :
         const val EXTRA_PICKUP_READY = "com.calsatec.clevvermailadmin.extras.EXTRA_PICKUP_READY"
     }
 
-    override var titleKey: Int = R.string.sign_of_signature
+    override fun getTitleKey(): Int = R.string.sign_of_signature
 
     private var requestAddCustomer: VerifyCustomerRequest? = null
     private var envelope: CMEnvelope? = null

@@ -8,12 +8,13 @@ import com.calsatec.clevvermailadmin.business.PickupBusiness
 import com.calsatec.clevvermailadmin.business.requests.PickupRequest
 import com.calsatec.clevvermailadmin.databinding.ActivityUploadPoaBinding
 import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.models.PoAItem
 import com.calsatec.clevvermailadmin.models.Postbox
 import com.calsatec.clevvermailadmin.views.CMDialog
 
 class UploadPoAActivity : BaseActivity<ActivityUploadPoaBinding>(ActivityUploadPoaBinding::inflate) {
 
-    override var titleKey: Int = R.string.upload_poa
+    override fun getTitleKey(): Int = R.string.upload_poa
 
     private var postboxes: MutableList<Postbox>? = null
     /**
@@ -57,7 +58,7 @@ class UploadPoAActivity : BaseActivity<ActivityUploadPoaBinding>(ActivityUploadP
             if (success) {
                 // A result that is not a list is treated as empty and shows the no-item text. A
                 // failed call leaves both views unchanged.
-                val list = result!!.result as? MutableList<Postbox>
+                val list = result!!.result as? MutableList<PoAItem>
                 if (list.isNullOrEmpty()) {
                     viewBinding.textNoItem.setHidden(false)
                     viewBinding.recyclerView.setHidden(true)

@@ -13,6 +13,7 @@ import com.calsatec.clevvermailadmin.databinding.ActivityReceiptsBinding
 import com.calsatec.clevvermailadmin.extensions.getIntValue
 import com.calsatec.clevvermailadmin.extensions.setHidden
 import com.calsatec.clevvermailadmin.extensions.setTextKey
+import com.calsatec.clevvermailadmin.models.CMReceipt
 import com.calsatec.clevvermailadmin.utils.LanguageUtil
 import com.calsatec.clevvermailadmin.views.CMDialog
 
@@ -33,7 +34,7 @@ class ListReceiptsActivity : BaseActivity<ActivityReceiptsBinding>({ inflater ->
         LanguageUtil.getString(R.string.approved),
     )
 
-    override var titleKey: Int = R.string.manage_receipts
+    override fun getTitleKey(): Int = R.string.manage_receipts
 
     override fun loadMoreItems() {
         // Stops the scroll listener from starting a second request while one is still running.
@@ -50,7 +51,7 @@ class ListReceiptsActivity : BaseActivity<ActivityReceiptsBinding>({ inflater ->
             }
             ReceiptBusiness.getListReceipts(this, receiptRequest) { succeeded, response ->
                 if (succeeded) {
-                    val list = response!!.result as? List<*>
+                    val list = response!!.result as? List<CMReceipt>
                     // A page shorter than 15 rows is taken as the last one. For example, 12 rows
                     // returned means no further pages are requested.
                     isLoadedAll = list == null || list.isEmpty() || list.size < 15
@@ -133,7 +134,7 @@ class ListReceiptsActivity : BaseActivity<ActivityReceiptsBinding>({ inflater ->
         viewBinding.buttonHideCompleted.setOnCheckedChangeListener { compoundButton, b ->
             reloadData()
         }
-        addAll = true
+        isAddAll = true
         viewBinding.buttonStatus.setPlaceholderKey(R.string.select_status)
         viewBinding.buttonAdd.setTextKey(R.string.add_receipt)
     }

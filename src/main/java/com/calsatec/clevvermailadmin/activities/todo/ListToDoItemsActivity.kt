@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.widget.NestedScrollView
 import com.calsatec.clevvermailadmin.MyApplication
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.activities.BaseActivity
@@ -22,8 +23,7 @@ import com.calsatec.clevvermailadmin.views.ItemClickSupport
 
 class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBinding::inflate) {
 
-    override val titleKey: Int
-        get() = R.string.todo_list
+    override fun getTitleKey(): Int = R.string.todo_list
 
     private lateinit var adapter: ListToDoAdapter
 
@@ -175,7 +175,7 @@ class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBind
             viewBinding.recyclerView.addOnScrollListener(loadMoreListener)
         }
 
-        viewBinding.scrollView?.setOnScrollChangeListener { v, _, scrollY, _, oldScrollY ->
+        viewBinding.scrollView?.setOnScrollChangeListener { v: NestedScrollView?, _, scrollY, _, oldScrollY ->
             val view = viewBinding.buttonUp
             if (scrollY > oldScrollY) {
                 view?.hide()

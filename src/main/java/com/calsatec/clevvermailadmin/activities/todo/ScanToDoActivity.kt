@@ -154,7 +154,7 @@ class ScanToDoActivity : BaseActivity<ActivityScanTodoBinding>(ActivityScanTodoB
     override fun reloadData(result: ((Boolean, BaseResponse?) -> Unit)?) {
         // Categories are reloaded only when the category row is visible, which is not the case for
         // trash. Passing false refreshes the cache without opening the picker.
-        if (!viewBinding.categoryLayout.isHidden()) {
+        if (!viewBinding.categoryLayout.isHidden) {
             callAPIGetCategoryList(false)
         }
     }
