@@ -1,0 +1,71 @@
+package com.calsatec.clevvermailadmin.activities
+
+import android.content.Intent
+import android.view.View
+import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = AppDriver.startServer()
+        AppDriver.grantPermissions()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun serverVersion(version: String, required: String) =
+        server.store.root.getAsJsonObject("app_version").run {
+            addProperty("version", version)
+            addProperty("required_update_flag", required)
+        }
+
+    @Test
+    fun launcherWithoutSessionReachesSignInWithItsFieldsAndButtons() {
+        val signIn = AppDriver.next(AppDriver.launch())
+        assertTrue(signIn is SignInActivity)
+        for (id in listOf(R.id.textInputEmail, R.id.textInputPassword, R.id.buttonLogin, R.id.buttonForgot, R.id.buttonBoard)) {
+            assertTrue(signIn.findViewById<View>(id).isShown)
+        }
+        assertTrue(AppDriver.texts(signIn).contains(signIn.getString(R.string.sign_in)))
+    }
+
+    @Test
+    fun optionalUpdateAsksThenGoesOn() {
+        serverVersion("2.2.4", "0")
+        val splash = AppDriver.launch()
+        AppDriver.waitUntil { AppDriver.dialog() != null }
+        val dialog = AppDriver.dialog()!!
+        assertTrue(AppDriver.texts(dialog.window!!.decorView).contains(splash.getString(R.string.msg_new_version)))
+        dialog.findViewById<View>(R.id.dialogButtonConfirm).performClick()
+        assertTrue(AppDriver.next(splash) is SignInActivity)
+    }
+
+    @Test
+    fun requiredUpdateStopsAtTheDialog() {
+        serverVersion("2.3.0", "1")
+        val splash = AppDriver.launch()
+        AppDriver.waitUntil { AppDriver.dialog() != null }
+        val dialog = AppDriver.dialog()!!
+        assertTrue(AppDriver.texts(dialog.window!!.decorView).contains(splash.getString(R.string.msg_new_version_require)))
+        dialog.findViewById<View>(R.id.dialogButtonConfirm).performClick()
+        val store = shadowOf(splash).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertNull(shadowOf(splash).nextStartedActivity)
+        assertTrue(!splash.isFinishing)
+    }
+}
