@@ -82,5 +82,21 @@ object AppDriver {
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
-    fun <T : View> Activity.view(id: Int): T = findViewById(id)
+    /** Types into the text field [id] of [activity]. */
+    fun type(activity: Activity, id: Int, text: String) = activity.findViewById<TextView>(id).setText(text)
+
+    /** Clicks the view [id] of [activity], then lets the main looper run. */
+    fun click(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Starts the app and signs in on its sign-in screen; answers the main screen it opens. */
+    fun signIn(email: String = "anna.weber@example.com", password: String = "Admin123!"): Activity {
+        val signIn = next(launch())
+        type(signIn, R.id.textInputEmail, email)
+        type(signIn, R.id.textInputPassword, password)
+        click(signIn, R.id.buttonLogin)
+        return next(signIn)
+    }
 }
