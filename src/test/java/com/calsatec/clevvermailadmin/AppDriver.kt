@@ -23,7 +23,19 @@ object AppDriver {
     val app: MyApplication get() = RuntimeEnvironment.getApplication() as MyApplication
 
     /** Starts the backend stand-in on a free port and points the app at it. */
-    fun startServer(): StubServer = StubServer.start(0).also { ConfigApp.BASE_URL = it.baseUrl }
+    fun startServer(): StubServer = StubServer.start(0).also { ConfigApp.BASE_URL = it.baseUrl; freshInstall() }
+
+    /**
+     * SecurePreferences binds its preference file once per process, and FileProvider keeps the
+     * folders of the first app it served (both statics), so a test after another would see the
+     * last test's session and folders: each test starts as a fresh install.
+     */
+    fun freshInstall() {
+        com.calsatec.clevvermailadmin.utils.SharedPrefUtils.SecurePreferences::class.java.getDeclaredField("sFile")
+            .apply { isAccessible = true }.set(null, null)
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+            .apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
 
     /** The user grants what the app asks for at its start. */
     fun grantPermissions() {
@@ -98,5 +110,66 @@ object AppDriver {
         type(signIn, R.id.textInputPassword, password)
         click(signIn, R.id.buttonLogin)
         return next(signIn)
+    }
+
+    /** Picks the entry [text] in the list dialog shown last. */
+    fun pick(text: String) {
+        waitUntil { dialog()?.findViewById<View>(R.id.listView) != null }
+        val list = dialog()!!.findViewById<android.widget.ListView>(R.id.listView)
+        val entries = (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
+        val position = entries.indexOf(text).also { check(it >= 0) { "no $text in $entries" } }
+        list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Presses Confirm (OK) in the dialog shown last. */
+    fun confirm() {
+        waitUntil { dialog()?.findViewById<View>(R.id.dialogButtonConfirm) != null }
+        dialog()!!.findViewById<View>(R.id.dialogButtonConfirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Waits for [from] to start another activity; answers the intent it started. */
+    fun nextIntent(from: Activity, timeoutMs: Long = 15000): Intent {
+        var intent: Intent? = null
+        waitUntil(timeoutMs) {
+            intent = shadowOf(from).nextStartedActivity
+            intent != null
+        }
+        return intent!!
+    }
+
+    /** Hands what [child] finished with back to [parent], which started it with [intent]. */
+    fun returnResult(parent: Activity, intent: Intent, child: Activity) =
+        returnResult(parent, intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+
+    /** The app [parent] started with [intent] answers [resultCode] and [data]. */
+    fun returnResult(parent: Activity, intent: Intent, resultCode: Int, data: Intent?) {
+        shadowOf(parent).receiveResult(intent, resultCode, data)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Writes a [width] x [height] JPEG picture to [file]; answers the file. */
+    fun jpeg(file: java.io.File, width: Int = 300, height: Int = 400): java.io.File {
+        val image = java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { color = java.awt.Color.ORANGE; fillRect(10, 10, width / 2, height / 2) }
+        javax.imageio.ImageIO.write(image, "jpg", file)
+        return file
+    }
+
+    /** On [activity]'s upload screen, picks [file] in the document picker that its Library button opens. */
+    fun pickFile(activity: Activity, file: java.io.File) {
+        click(activity, R.id.buttonLibrary)
+        returnResult(activity, nextIntent(activity), Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(file)))
+    }
+
+    /** Opens the item menu of [row] (a MenuLinearLayout) with its [anchor] view and picks the entry at [position]. */
+    fun menu(row: View, anchor: View, position: Int) {
+        anchor.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val field = com.calsatec.clevvermailadmin.views.MenuLinearLayout::class.java.getDeclaredField("popupWindow")
+        val popup = field.apply { isAccessible = true }.get(row) as androidx.appcompat.widget.ListPopupWindow
+        popup.performItemClick(position)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -185,7 +185,7 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
 
         // The server path of an uploaded file, set in activityResult, must exist before saving.
         if (receipt.local_file_path == null) {
-            CMDialog.showSimpleDialog(this, R.string.msg_ask_enter_des)
+            CMDialog.showSimpleDialog(this, R.string.msg_ask_select_photo)
             return false
         }
 

@@ -1,0 +1,64 @@
+package com.calsatec.clevvermailadmin.activities
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class ListPricingItemsActivityTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = AppDriver.startServer()
+        AppDriver.grantPermissions()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** The texts of every section and row, scrolled into view one after another. */
+    private fun allTexts(pricing: Activity): List<String> {
+        val recycler = pricing.findViewById<RecyclerView>(R.id.recyclerView)
+        return (0 until recycler.adapter!!.itemCount).flatMap { position ->
+            recycler.scrollToPosition(position)
+            AppDriver.waitUntil { recycler.findViewHolderForAdapterPosition(position) != null }
+            AppDriver.texts(recycler.findViewHolderForAdapterPosition(position)!!.itemView)
+        }
+    }
+
+    @Test
+    fun showsTheLocationsPriceGroupsWithTheFourAccountTypes() {
+        val main = AppDriver.signIn()
+        AppDriver.click(main, R.id.buttonPrice)
+        val pricing = AppDriver.next(main)
+        assertTrue(pricing is ListPricingItemsActivity)
+        AppDriver.waitUntil { pricing.findViewById<RecyclerView>(R.id.recyclerView).adapter != null }
+        assertTrue("Berlin Mitte" in AppDriver.texts(pricing.findViewById<View>(R.id.selectLocationLayout)))
+        val texts = allTexts(pricing)
+        val scan = texts.indexOf("Envelope scan")
+        assertEquals(listOf("Envelope scan", "LITE", "1", "STANDARD", "0.50", "BUSINESS", "0.25", "ENTERPRISE", "0"), texts.subList(scan, scan + 9))
+        assertEquals(listOf("Postbox", "Scanning", "Handling"), texts.filter { it in listOf("Postbox", "Scanning", "Handling") })
+        assertFalse("Archive service" in texts)
+
+        val berlin = pricing.findViewById<RecyclerView>(R.id.recyclerView).adapter
+        pricing.findViewById<View>(R.id.selectLocationLayout).findViewById<View>(R.id.buttonChange).performClick()
+        AppDriver.pick("Wien Zentrum")
+        AppDriver.waitUntil { pricing.findViewById<RecyclerView>(R.id.recyclerView).adapter !== berlin }
+        assertTrue("Wien Zentrum" in AppDriver.texts(pricing.findViewById<View>(R.id.selectLocationLayout)))
+        val wien = allTexts(pricing)
+        val wienScan = wien.indexOf("Umschlag scannen")
+        assertEquals(listOf("LITE", "1.20", "STANDARD", "0.60", "BUSINESS", "0.30", "ENTERPRISE", "0"), wien.subList(wienScan + 1, wienScan + 9))
+    }
+}

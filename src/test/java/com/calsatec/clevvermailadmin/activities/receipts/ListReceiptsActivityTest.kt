@@ -1,0 +1,112 @@
+package com.calsatec.clevvermailadmin.activities.receipts
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.R
+import com.calsatec.clevvermailadmin.utils.DeviceUtil
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.io.File
+
+// A tall screen, so that every row of the list is laid out.
+@Config(qualifiers = "w400dp-h4000dp")
+@RunWith(RobolectricTestRunner::class)
+class ListReceiptsActivityTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = AppDriver.startServer()
+        AppDriver.grantPermissions()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun openList(): Activity {
+        val main = AppDriver.signIn()
+        AppDriver.click(main, R.id.buttonReceipt)
+        return AppDriver.next(main).also { list -> AppDriver.waitUntil { descriptions(list).isNotEmpty() } }
+    }
+
+    private fun rows(list: Activity): List<View> {
+        val recycler = list.findViewById<RecyclerView>(R.id.recyclerView)
+        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+    }
+
+    private fun descriptions(list: Activity) =
+        rows(list).map { it.findViewById<View>(R.id.descriptionView).findViewById<TextView>(R.id.contentText).text.toString() }
+
+    private fun reloaded(list: Activity, action: () -> Unit): List<String> {
+        action()
+        AppDriver.waitUntil { descriptions(list).isNotEmpty() || list.findViewById<View>(R.id.textNoItem).isShown }
+        return descriptions(list)
+    }
+
+    private fun menu(list: Activity, description: String, position: Int) {
+        val row = rows(list)[descriptions(list).indexOf(description)]
+        AppDriver.menu(row, row.findViewById<View>(R.id.headerLayout).findViewById(R.id.buttonEdit), position)
+    }
+
+    @Test
+    fun listsReceiptsFilteredByLocationStatusHideCompletedAndSearch() {
+        val list = openList()
+        assertEquals(listOf("Courier to Wien Zentrum", "Registered letter for Rossi Import", "Printer paper and toner", "Parcel to Fischer Design GmbH"), descriptions(list))
+        assertTrue(AppDriver.texts(rows(list)[3]).containsAll(listOf("DHL Paket", "Berlin Mitte", "10/03/2025", "Shipping to customer", "Submitted")))
+
+        AppDriver.click(list, R.id.buttonLocation)
+        assertEquals(listOf("Printer paper and toner", "Parcel to Fischer Design GmbH"), reloaded(list) { AppDriver.pick("Berlin Mitte") })
+        assertEquals(listOf("Parcel to Fischer Design GmbH"), reloaded(list) { list.findViewById<CheckBox>(R.id.buttonHideCompleted).isChecked = true })
+        reloaded(list) { list.findViewById<CheckBox>(R.id.buttonHideCompleted).isChecked = false }
+        AppDriver.click(list, R.id.buttonStatus)
+        assertEquals(listOf("Printer paper and toner"), reloaded(list) { AppDriver.pick(list.getString(R.string.completed)) })
+
+        AppDriver.click(list, R.id.buttonStatus)
+        reloaded(list) { AppDriver.pick(list.getString(R.string.none)) }
+        val search = list.findViewById<TextView>(R.id.searchText)
+        search.text = "fischer"
+        assertEquals(listOf("Parcel to Fischer Design GmbH"), reloaded(list) { search.onEditorAction(EditorInfo.IME_ACTION_SEARCH) })
+        search.text = "nothing like this"
+        assertEquals(listOf<String>(), reloaded(list) { search.onEditorAction(EditorInfo.IME_ACTION_SEARCH) })
+        assertTrue(list.findViewById<View>(R.id.textNoItem).isShown)
+    }
+
+    @Test
+    fun viewScanDownloadsTheStoredFileAndOpensAViewer() {
+        val list = openList()
+        menu(list, "Parcel to Fischer Design GmbH", 0)
+        val file = File(DeviceUtil.getSaveFilePath("receipt_6001.pdf"))
+        AppDriver.waitUntil { file.exists() && shadowOf(list).peekNextStartedActivity() != null }
+        assertArrayEquals(server.store.files["uploads/receipts/receipt_6001.pdf"], file.readBytes())
+        val viewer = shadowOf(list).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, viewer.action)
+        assertEquals("application/pdf", viewer.type)
+        assertTrue(viewer.data.toString().endsWith("/receipt_6001.pdf"))
+    }
+
+    @Test
+    fun deleteAsksFirstThenTheListReloadsWithoutIt() {
+        val list = openList()
+        menu(list, "Printer paper and toner", 2)
+        assertTrue(list.getString(R.string.msg_ask_delete_receipt) in AppDriver.texts(AppDriver.dialog()!!.window!!.decorView))
+        AppDriver.confirm()
+        AppDriver.waitUntil { descriptions(list).size == 3 }
+        assertEquals(listOf("Courier to Wien Zentrum", "Registered letter for Rossi Import", "Parcel to Fischer Design GmbH"), descriptions(list))
+        assertTrue(server.store.table("receipts").none { it.get("id").asInt == 6002 })
+    }
+}
