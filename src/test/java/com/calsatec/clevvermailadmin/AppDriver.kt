@@ -99,4 +99,36 @@ object AppDriver {
         click(signIn, R.id.buttonLogin)
         return next(signIn)
     }
+
+    /** The texts of the dialog shown last; empty when none is showing. */
+    fun dialogTexts(): List<String> = dialog()?.let { texts(it.window!!.decorView) } ?: listOf()
+
+    /** Waits for a dialog that shows [text], then taps its confirm button. */
+    fun confirmDialog(text: String) {
+        waitUntil { text in dialogTexts() }
+        dialog()!!.findViewById<View>(R.id.dialogButtonConfirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Waits for the pick-list dialog to show [item] and taps it. */
+    fun pick(item: String) {
+        waitUntil { item in listItems() }
+        val list = dialog()!!.findViewById<android.widget.ListView>(R.id.listView)
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it) == item }
+        list.performItemClick(null, position, position.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The entries the pick-list dialog shown last offers. */
+    fun listItems(): List<Any> = dialog()?.findViewById<android.widget.ListView>(R.id.listView)?.adapter
+        ?.let { a -> (0 until a.count).map { a.getItem(it) } } ?: listOf()
+
+    /**
+     * Starts the test as a fresh install: SharedPrefUtils binds its preference file once per
+     * process (a static), so without this a test would read what the test before it stored.
+     */
+    fun freshPreferences() {
+        Class.forName("com.calsatec.clevvermailadmin.utils.SharedPrefUtils\$SecurePreferences")
+            .getDeclaredField("sFile").apply { isAccessible = true }.set(null, null)
+    }
 }

@@ -5,6 +5,8 @@ import android.view.View
 import com.calsatec.clevvermailadmin.AppDriver
 import com.calsatec.clevvermailadmin.R
 import org.junit.After
+import com.calsatec.clevvermailadmin.utils.CMUserUtils
+import com.calsatec.clevvermailadmin.utils.SharedPrefUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -21,6 +23,7 @@ class SplashActivityTest {
 
     @Before
     fun setUp() {
+        AppDriver.freshPreferences()
         server = AppDriver.startServer()
         AppDriver.grantPermissions()
     }
@@ -67,5 +70,28 @@ class SplashActivityTest {
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertNull(shadowOf(splash).nextStartedActivity)
         assertTrue(!splash.isFinishing)
+    }
+
+    @Test
+    fun liveSessionOpensMainAndTheToDoChoicesAreKept() {
+        CMUserUtils.sessionKey = "key-1"
+        CMUserUtils.adminGroupId = 1
+        SharedPrefUtils.putLong("PREF_SESSION_TIME", System.currentTimeMillis() - 6 * 86400000L)
+        assertTrue(AppDriver.next(AppDriver.launch()) is MainActivity)
+        assertEquals(listOf("All activities", "Scan envelope", "Scan item", "Trash"), AppDriver.app.activityList!!.map { it.activity_name })
+        assertEquals(listOf("Any time", "Waiting 24 hours or more", "Waiting 48 hours or more"), AppDriver.app.timeList!!.map { it.hour_name })
+    }
+
+    @Test
+    fun expiredOrBarredSessionGoesToSignIn() {
+        CMUserUtils.sessionKey = "key-1"
+        CMUserUtils.adminGroupId = 1
+        SharedPrefUtils.putLong("PREF_SESSION_TIME", System.currentTimeMillis() - 8 * 86400000L)
+        assertTrue(AppDriver.next(AppDriver.launch()) is SignInActivity)
+        assertNull(CMUserUtils.sessionKey)
+        CMUserUtils.sessionKey = "key-1"
+        CMUserUtils.adminGroupId = -1
+        SharedPrefUtils.putLong("PREF_SESSION_TIME", System.currentTimeMillis())
+        assertTrue(AppDriver.next(AppDriver.launch()) is SignInActivity)
     }
 }

@@ -1,0 +1,78 @@
+package com.calsatec.clevvermailadmin.activities
+
+import android.app.Activity
+import android.widget.TextView
+import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.R
+import com.calsatec.clevvermailadmin.utils.CMUserUtils
+import com.calsatec.clevvermailadmin.utils.SharedPrefUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class BaseActivityTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        AppDriver.freshPreferences()
+        server = AppDriver.startServer()
+        AppDriver.grantPermissions()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun openPostboxes(main: Activity): ListUsersPostboxesActivity {
+        AppDriver.click(main, R.id.button_postbox)
+        return AppDriver.next(main) as ListUsersPostboxesActivity
+    }
+
+    private fun locationButton(a: Activity) = a.findViewById<TextView>(R.id.buttonLocation).text.toString()
+
+    @Test
+    fun pickedLocationIsSavedAndReloadsTheList() {
+        val main = AppDriver.signIn()
+        val list = openPostboxes(main)
+        AppDriver.waitUntil { locationButton(list) == "All" && "Lena Fischer" in AppDriver.texts(list) }
+        AppDriver.click(list, R.id.buttonLocation)
+        assertEquals(listOf("All", "Berlin Mitte", "Hamburg Hafen", "Wien Zentrum"), AppDriver.listItems())
+        AppDriver.pick("Hamburg Hafen")
+        assertEquals("Hamburg Hafen", locationButton(list))
+        AppDriver.waitUntil { "Sofia Rossi" in AppDriver.texts(list) && "Lena Fischer" !in AppDriver.texts(list) }
+        AppDriver.click(list, R.id.buttonLocation)
+        AppDriver.pick("All")
+        assertTrue(SharedPrefUtils.getString("PREF_SELECTED_LOCATION")!!.contains("Hamburg Hafen"))
+        val again = openPostboxes(main)
+        assertEquals("Hamburg Hafen", locationButton(again))
+        AppDriver.waitUntil { "Sofia Rossi" in AppDriver.texts(again) && "Lena Fischer" !in AppDriver.texts(again) }
+    }
+
+    @Test
+    fun oneLocationGetsNoAllEntry() {
+        val list = openPostboxes(AppDriver.signIn("tom.keller@example.com", "Counter2024"))
+        AppDriver.waitUntil { locationButton(list) == "Berlin Mitte" }
+        AppDriver.click(list, R.id.buttonLocation)
+        assertEquals(listOf("Berlin Mitte"), AppDriver.listItems())
+    }
+
+    @Test
+    fun expiredSessionClearsTheUserAndShowsSignIn() {
+        val main = AppDriver.signIn()
+        server.store.sessions.clear()
+        val list = openPostboxes(main)
+        AppDriver.confirmDialog("Your session has expired. Please sign in again.")
+        assertNull(CMUserUtils.sessionKey)
+        assertNull(CMUserUtils.email)
+        val signIn = AppDriver.next(list)
+        assertTrue(signIn is SignInActivity)
+        assertTrue(signIn.intent.getBooleanExtra(BaseActivity.EXTRA_SESSION_TIMEOUT, false))
+    }
+}

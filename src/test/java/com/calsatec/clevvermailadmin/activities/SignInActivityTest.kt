@@ -1,0 +1,78 @@
+package com.calsatec.clevvermailadmin.activities
+
+import android.util.Base64
+import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.R
+import com.calsatec.clevvermailadmin.utils.CMUserUtils
+import com.calsatec.clevvermailadmin.utils.SharedPrefUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class SignInActivityTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        AppDriver.freshPreferences()
+        server = AppDriver.startServer()
+        AppDriver.grantPermissions()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun submit(signIn: SignInActivity, email: String, password: String) {
+        AppDriver.type(signIn, R.id.textInputEmail, email)
+        AppDriver.type(signIn, R.id.textInputPassword, password)
+        AppDriver.click(signIn, R.id.buttonLogin)
+    }
+
+    @Test
+    fun signInWithPasswordKeepsTheAdminAndOpensMain() {
+        val main = AppDriver.signIn()
+        assertTrue(main is MainActivity)
+        assertEquals("Anna Weber", CMUserUtils.displayName)
+        assertEquals(1, CMUserUtils.adminId)
+        assertEquals(1, CMUserUtils.adminGroupId)
+        assertEquals("anna.weber@example.com", CMUserUtils.email)
+        assertEquals(1, server.store.sessions[CMUserUtils.sessionKey])
+        assertTrue(System.currentTimeMillis() - SharedPrefUtils.getLong("PREF_SESSION_TIME", 0L) < 60000)
+    }
+
+    @Test
+    fun badInputShowsItsMessageAndWrongPasswordTheServers() {
+        val signIn = AppDriver.next(AppDriver.launch()) as SignInActivity
+        submit(signIn, "", "Admin123!")
+        AppDriver.confirmDialog(signIn.getString(R.string.email_pass_require))
+        submit(signIn, "anna.weber@", "Admin123!")
+        AppDriver.confirmDialog(signIn.getString(R.string.email_invalid))
+        submit(signIn, "anna.weber@example.com", "12345")
+        AppDriver.confirmDialog(signIn.getString(R.string.password_length_require))
+        submit(signIn, "anna.weber@example.com", "Wrong123")
+        AppDriver.confirmDialog("The e-mail or password is not correct.")
+        assertNull(shadowOf(signIn).nextStartedActivity ?: shadowOf(AppDriver.app).nextStartedActivity)
+        assertNull(CMUserUtils.sessionKey)
+        assertTrue(server.store.sessions.isEmpty())
+    }
+
+    @Test
+    fun auth0SignInSendsItsTokenAsBearer() {
+        server.store.root.getAsJsonObject("app_version").addProperty("enable_auth", 1)
+        val main = AppDriver.signIn("tom.keller@example.com", "Counter2024")
+        assertTrue(main is MainActivity)
+        val token = "stub." + Base64.encodeToString("tom.keller@example.com".toByteArray(), Base64.NO_WRAP)
+        assertEquals(token, CMUserUtils.sessionKey)
+        assertEquals(2, server.store.sessions[token])
+        assertEquals("Tom Keller", CMUserUtils.displayName)
+        assertEquals("tom.keller@example.com", CMUserUtils.email)
+    }
+}
