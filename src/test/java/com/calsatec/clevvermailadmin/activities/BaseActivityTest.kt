@@ -49,6 +49,7 @@ class BaseActivityTest {
         AppDriver.waitUntil { "Sofia Rossi" in AppDriver.texts(list) && "Lena Fischer" !in AppDriver.texts(list) }
         AppDriver.click(list, R.id.buttonLocation)
         AppDriver.pick("All")
+        AppDriver.waitUntil { "Lena Fischer" in AppDriver.texts(list) }
         assertTrue(SharedPrefUtils.getString("PREF_SELECTED_LOCATION")!!.contains("Hamburg Hafen"))
         val again = openPostboxes(main)
         assertEquals("Hamburg Hafen", locationButton(again))
