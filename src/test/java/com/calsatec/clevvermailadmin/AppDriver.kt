@@ -112,12 +112,20 @@ object AppDriver {
         return next(signIn)
     }
 
-    /** Picks the entry [text] in the list dialog shown last. */
+    /** The texts of the dialog shown last; empty when none is showing. */
+    fun dialogTexts(): List<String> = dialog()?.let { texts(it.window!!.decorView) } ?: listOf()
+
+    /** Waits for a dialog that shows [text], then taps its confirm button. */
+    fun confirmDialog(text: String) {
+        waitUntil { text in dialogTexts() }
+        confirm()
+    }
+
+    /** Waits for the list dialog shown last to offer [text] and picks it. */
     fun pick(text: String) {
-        waitUntil { dialog()?.findViewById<View>(R.id.listView) != null }
+        waitUntil { listItems().any { it.toString() == text } }
         val list = dialog()!!.findViewById<android.widget.ListView>(R.id.listView)
-        val entries = (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
-        val position = entries.indexOf(text).also { check(it >= 0) { "no $text in $entries" } }
+        val position = listItems().indexOfFirst { it.toString() == text }
         list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -172,4 +180,8 @@ object AppDriver {
         popup.performItemClick(position)
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** The entries the pick-list dialog shown last offers. */
+    fun listItems(): List<Any> = dialog()?.findViewById<android.widget.ListView>(R.id.listView)?.adapter
+        ?.let { a -> (0 until a.count).map { a.getItem(it) } } ?: listOf()
 }
