@@ -50,10 +50,7 @@ class SplashActivityTest {
     fun optionalUpdateAsksThenGoesOn() {
         serverVersion("2.2.4", "0")
         val splash = AppDriver.launch()
-        AppDriver.waitUntil { AppDriver.dialog() != null }
-        val dialog = AppDriver.dialog()!!
-        assertTrue(AppDriver.texts(dialog.window!!.decorView).contains(splash.getString(R.string.msg_new_version)))
-        dialog.findViewById<View>(R.id.dialogButtonConfirm).performClick()
+        AppDriver.confirmDialog(splash.getString(R.string.msg_new_version))
         assertTrue(AppDriver.next(splash) is SignInActivity)
     }
 
@@ -61,10 +58,7 @@ class SplashActivityTest {
     fun requiredUpdateStopsAtTheDialog() {
         serverVersion("2.3.0", "1")
         val splash = AppDriver.launch()
-        AppDriver.waitUntil { AppDriver.dialog() != null }
-        val dialog = AppDriver.dialog()!!
-        assertTrue(AppDriver.texts(dialog.window!!.decorView).contains(splash.getString(R.string.msg_new_version_require)))
-        dialog.findViewById<View>(R.id.dialogButtonConfirm).performClick()
+        AppDriver.confirmDialog(splash.getString(R.string.msg_new_version_require))
         val store = shadowOf(splash).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertNull(shadowOf(splash).nextStartedActivity)
