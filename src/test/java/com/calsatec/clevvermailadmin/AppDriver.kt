@@ -6,6 +6,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.AdapterView
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
@@ -23,7 +26,23 @@ object AppDriver {
     val app: MyApplication get() = RuntimeEnvironment.getApplication() as MyApplication
 
     /** Starts the backend stand-in on a free port and points the app at it. */
-    fun startServer(): StubServer = StubServer.start(0).also { ConfigApp.BASE_URL = it.baseUrl }
+    fun startServer(): StubServer = StubServer.start(0).also { ConfigApp.BASE_URL = it.baseUrl; freshInstall() }
+
+    /**
+     * SecurePreferences binds its preference file once per process, FileProvider keeps the folders
+     * of the first app it served and BaseActivity keeps the paging flags (all statics), so a test
+     * after another would see the last test's session, folders and paging: each test starts as a
+     * fresh install.
+     */
+    fun freshInstall() {
+        com.calsatec.clevvermailadmin.utils.SharedPrefUtils.SecurePreferences::class.java.getDeclaredField("sFile")
+            .apply { isAccessible = true }.set(null, null)
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+            .apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        com.calsatec.clevvermailadmin.activities.BaseActivity.isLoading = false
+        com.calsatec.clevvermailadmin.activities.BaseActivity.isLoadedAll = false
+        com.calsatec.clevvermailadmin.activities.BaseActivity.pageIndex = 1
+    }
 
     /** The user grants what the app asks for at its start. */
     fun grantPermissions() {
@@ -99,4 +118,74 @@ object AppDriver {
         click(signIn, R.id.buttonLogin)
         return next(signIn)
     }
+
+    /** The window on top: a dialog or a popup menu over the activity. */
+    fun topWindow(): View = WindowManagerGlobal.getInstance().windowViews.last()
+
+    private fun list(): AdapterView<*> {
+        fun find(v: View): AdapterView<*>? = v as? AdapterView<*>
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(topWindow())!!
+    }
+
+    /** The entries of the list on top (a pick list or a popup menu), each entry's texts joined. */
+    fun entries(): List<String> = list().let { l -> (0 until l.adapter.count).map { texts(l.adapter.getView(it, null, l)).joinToString(" ") } }
+
+    /** Taps the entry of the list on top (a pick list or a popup menu) that shows [text]. */
+    fun pick(text: String) {
+        val l = list()
+        val position = entries().indexOfFirst { it == text }
+        check(position >= 0) { "no entry $text in ${entries()}" }
+        l.performItemClick(l.adapter.getView(position, null, l), position, l.adapter.getItemId(position))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Hands what [child] finished with back to [parent], which started it for a result. */
+    fun returnResult(child: Activity, parent: Activity) {
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Brings row [position] of [list] on screen and answers its view. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Every row of [list] as the screen builds it (a holder made and bound for each position). */
+    fun rowViews(list: RecyclerView): List<View> {
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).map { p ->
+            adapter.createViewHolder(list, adapter.getItemViewType(p)).also { adapter.bindViewHolder(it, p) }.itemView
+        }
+    }
+
+    /** The texts of every row of [list]. */
+    fun rows(list: RecyclerView): List<List<String>> = rowViews(list).map { texts(it) }
+
+    /** Signs in, opens the customer list for all locations and searches [search]; one customer is found. */
+    fun customerList(search: String): Activity {
+        val main = signIn()
+        click(main, R.id.buttonCustomer)
+        val customers = next(main)
+        type(customers, R.id.searchText, search)
+        click(customers, R.id.buttonLocation)
+        pick(app.getString(R.string.all))
+        waitUntil { customers.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 1 }
+        return customers
+    }
+
+    /**
+     * Taps [entry] of the first row's menu in the customer list ("More info", "Payments", "Edit
+     * customer", "Change password"); answers the screen it opens.
+     */
+    fun customerMenu(customers: Activity, entry: String): Activity {
+        row(customers.findViewById(R.id.recyclerView), 0).findViewById<View>(R.id.buttonEdit).performClick()
+        pick(entry)
+        return next(customers)
+    }
+
+    fun customerScreen(search: String, entry: String): Activity = customerMenu(customerList(search), entry)
 }

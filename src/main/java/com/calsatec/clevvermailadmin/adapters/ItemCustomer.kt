@@ -78,9 +78,11 @@ class ItemCustomer(context: Context, attrs: AttributeSet) : MenuLinearLayout(con
         if (customer.is_user_enterprise != null && customer.is_user_enterprise != 0) {
             // The higher index goes first so the lower one still points at the same entry when it
             // is removed.
+            removeItem(3)
             removeItem(2)
             removeItem(1)
         } else {
+            addItem(LanguageUtil.getString(R.string.payments),R.drawable.ic_menu_euro_symbol)
 
             addItem(LanguageUtil.getString(R.string.edit_customer),R.drawable.ic_menu_edit)
             addItem(LanguageUtil.getString(R.string.change_password),R.drawable.ic_menu_lock)

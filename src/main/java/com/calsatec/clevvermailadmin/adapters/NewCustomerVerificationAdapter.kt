@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter
 import com.afollestad.sectionedrecyclerview.SectionedViewHolder
@@ -59,7 +60,7 @@ class NewCustomerVerificationAdapter(private val context: AddCustomerActivity, p
 
         // -2 is the header view type
         return if (viewType == -2) {
-            val headerView = LayoutHeaderBinding.inflate(layoutInflater, parent)
+            val headerView = LayoutHeaderBinding.inflate(layoutInflater, LinearLayoutCompat(parent.context))
 
             CustomerHolderHeaderView(headerView)
 
@@ -178,9 +179,9 @@ class NewCustomerVerificationAdapter(private val context: AddCustomerActivity, p
             viewBinding.buttonScan.text = title
 
             viewBinding.textStatus.background = if (isComplete == true) {
-                ContextCompat.getDrawable(activity, R.drawable.circle_red)
-            } else {
                 ContextCompat.getDrawable(activity, R.drawable.circle_green)
+            } else {
+                ContextCompat.getDrawable(activity, R.drawable.circle_red)
             }
 
 

@@ -1,0 +1,51 @@
+package com.calsatec.clevvermailadmin.activities.customer
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class CustomerDetailsActivityTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = AppDriver.startServer()
+        AppDriver.grantPermissions()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun theEmailLinkShowsTheHeaderAndFiveSections() {
+        val main = AppDriver.signIn()
+        AppDriver.click(main, R.id.buttonCustomer)
+        val customers = AppDriver.next(main)
+        val list = customers.findViewById<RecyclerView>(R.id.recyclerView)
+        AppDriver.type(customers, R.id.searchText, "Lena")
+        AppDriver.click(customers, R.id.buttonLocation)
+        AppDriver.pick("All")
+        AppDriver.waitUntil { list.adapter!!.itemCount == 1 }
+        AppDriver.row(list, 0).findViewById<View>(R.id.emailVIew).findViewById<View>(R.id.contentText).performClick()
+        val details = AppDriver.next(customers)
+        assertTrue(details is CustomerDetailsActivity)
+        AppDriver.waitUntil { AppDriver.texts(details).contains("C0101") }
+        assertTrue(AppDriver.texts(details).containsAll(listOf("Lena Fischer", "Fischer Design GmbH", "lena.fischer@example.com", "Activated")))
+        val rows = AppDriver.rows(details.findViewById(R.id.recyclerView))
+        val sections = listOf(R.string.current_invoicing_details, R.string.shipping_information, R.string.invoicing_information,
+            R.string.customer_information, R.string.activation_information).map { details.getString(it).uppercase() }
+        assertEquals(sections, rows.map { it[0].uppercase() }.filter { it in sections })
+        assertTrue(rows.contains(listOf(details.getString(R.string.forwarding_street), "Torstrasse 112")))
+        assertTrue(rows.contains(listOf(details.getString(R.string.cust_invoice_code), "C0101-2403-001")))
+    }
+}

@@ -1,0 +1,72 @@
+package com.calsatec.clevvermailadmin.activities.customer
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import stubserver.i
+import stubserver.s
+
+@RunWith(RobolectricTestRunner::class)
+class EditCustomerActivityTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = AppDriver.startServer()
+        AppDriver.grantPermissions()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun confirmDialog() {
+        AppDriver.waitUntil { AppDriver.dialog()?.findViewById<View>(R.id.dialogButtonConfirm) != null }
+        AppDriver.dialog()!!.findViewById<View>(R.id.dialogButtonConfirm).performClick()
+    }
+
+    private fun open(customers: Activity): Pair<Activity, List<List<String>>> {
+        val screen = AppDriver.customerMenu(customers, "Edit customer")
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        AppDriver.waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        return screen to AppDriver.rows(list)
+    }
+
+    private fun row(screen: Activity, rows: List<List<String>>, title: Int) =
+        AppDriver.row(screen.findViewById(R.id.recyclerView), rows.indexOfFirst { it.firstOrNull() == screen.getString(title) })
+
+    @Test
+    fun changesASettingGeneratesAnInvoiceCodeAndSaves() {
+        val customers = AppDriver.customerList("Braun")
+        val (screen, rows) = open(customers)
+        assertTrue(screen is EditCustomerActivity)
+        assertTrue(rows.containsAll(listOf(listOf("STANDARD"), listOf("Email", "markus.braun@example.com"), listOf("Charge fee", "Change", "No charge"),
+            listOf("Primary location", "Change", "Berlin Mitte"), listOf("Time zone", "Change", "(UTC+01:00) Berlin"), listOf("Invoice code"))))
+        row(screen, rows, R.string.charge_fee).findViewById<View>(R.id.buttonChange).performClick()
+        AppDriver.pick(screen.getString(R.string.charge))
+        val code = row(screen, rows, R.string.invoice_code)
+        code.findViewById<View>(R.id.buttonGenerateCode).performClick()
+        val field = code.findViewById<TextView>(R.id.textInputContent)
+        AppDriver.waitUntil { field.text.isNotEmpty() }
+        AppDriver.click(screen, R.id.buttonSave)
+        confirmDialog()
+        confirmDialog()
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(screen.isFinishing)
+        assertEquals(field.text.toString(), server.store.customer(102)!!.s("invoice_code"))
+        assertEquals(1, server.store.customer(102)!!.i("charge_fee_flag"))
+        val (_, again) = open(customers)
+        assertTrue(again.containsAll(listOf(listOf("Charge fee", "Change", "Charge"), listOf("Invoice code", field.text.toString()))))
+    }
+}
