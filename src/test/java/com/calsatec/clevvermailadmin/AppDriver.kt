@@ -23,7 +23,23 @@ object AppDriver {
     val app: MyApplication get() = RuntimeEnvironment.getApplication() as MyApplication
 
     /** Starts the backend stand-in on a free port and points the app at it. */
-    fun startServer(): StubServer = StubServer.start(0).also { ConfigApp.BASE_URL = it.baseUrl }
+    fun startServer(): StubServer = StubServer.start(0).also { ConfigApp.BASE_URL = it.baseUrl; freshInstall() }
+
+    /**
+     * SecurePreferences binds its preference file once per process, FileProvider keeps the folders
+     * of the first app it served and BaseActivity keeps the paging flags (all statics), so a test
+     * after another would see the last test's session, folders and paging: each test starts as a
+     * fresh install.
+     */
+    fun freshInstall() {
+        com.calsatec.clevvermailadmin.utils.SharedPrefUtils.SecurePreferences::class.java.getDeclaredField("sFile")
+            .apply { isAccessible = true }.set(null, null)
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+            .apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        com.calsatec.clevvermailadmin.activities.BaseActivity.isLoading = false
+        com.calsatec.clevvermailadmin.activities.BaseActivity.isLoadedAll = false
+        com.calsatec.clevvermailadmin.activities.BaseActivity.pageIndex = 1
+    }
 
     /** The user grants what the app asks for at its start. */
     fun grantPermissions() {
@@ -98,5 +114,23 @@ object AppDriver {
         type(signIn, R.id.textInputPassword, password)
         click(signIn, R.id.buttonLogin)
         return next(signIn)
+    }
+
+    /** The user signs on the signature pad [padId] of [activity] with a stroke of the finger. */
+    fun drawSignature(activity: Activity, padId: Int) {
+        val pad = activity.findViewById<View>(padId)
+        val t = android.os.SystemClock.uptimeMillis()
+        val points = listOf(20f to 20f, 60f to 50f, 100f to 30f, 140f to 70f, 180f to 40f)
+        points.forEachIndexed { i, (x, y) ->
+            val action = when (i) { 0 -> android.view.MotionEvent.ACTION_DOWN; points.lastIndex -> android.view.MotionEvent.ACTION_UP; else -> android.view.MotionEvent.ACTION_MOVE }
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 40L, action, x, y, 0))
+        }
+    }
+
+    /** Hands the result [child] finished with back to [parent], which started it for a result. */
+    fun returnResult(parent: Activity, child: Activity) {
+        check(child.isFinishing) { "${child.javaClass.simpleName} has not finished" }
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

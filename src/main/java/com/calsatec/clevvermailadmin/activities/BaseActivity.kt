@@ -211,6 +211,7 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
                                 p.id == response.pickup_location_id
                             }?.let {
                                 selectedLocation = it
+                                btnLocation?.setText(it.location_name)
                             }
                         }
 

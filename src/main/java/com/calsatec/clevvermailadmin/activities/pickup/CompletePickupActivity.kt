@@ -146,7 +146,7 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
         when (v?.id) {
             R.id.buttonUploadPoA -> {
                 val intent = Intent(this, UploadPoAActivity::class.java).apply {
-                    putExtra(
+                    putParcelableArrayListExtra(
                         "com.calsatec.clevvermailadmin.extras.EXTRA_LOCATION_LIST",
                         pickupReadyItem.postbox_list!!.toCollection(ArrayList())
                     )

@@ -1,0 +1,112 @@
+package com.calsatec.clevvermailadmin.activities.pickup
+
+import android.app.Activity
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.R
+import com.calsatec.clevvermailadmin.activities.checkitem.ScanQRCodeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+import stubserver.availableForPickup
+import stubserver.i
+import stubserver.s
+
+/** Opens the ad-hoc pickup from the pickup list, searches [customer] and picks its item [code]. */
+internal fun adhocItemPicked(customer: String = "C0103", code: String = "C0103_250312_001"): Activity {
+    val list = openPickupList()
+    AppDriver.click(list, R.id.buttonAdhoc)
+    val adhoc = AppDriver.next(list)
+    searchCustomer(adhoc, customer)
+    AppDriver.waitUntil { rowOf(adhoc, code) != null }
+    rowOf(adhoc, code)!!.performClick()
+    return adhoc
+}
+
+/** Types [text] into the search field and presses the keyboard's search key. */
+internal fun searchCustomer(adhoc: Activity, text: String) {
+    AppDriver.type(adhoc, R.id.textInputSearch, text)
+    adhoc.findViewById<EditText>(R.id.textInputSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = TALL)
+class AdhocPickupItemsActivityTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun setUp() {
+        server = AppDriver.startServer()
+        AppDriver.grantPermissions()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun adhocPickupHandsTheSelectedItemsOverWithCashAndSignature() {
+        val adhoc = adhocItemPicked()
+        assertEquals("Hamburg Hafen", adhoc.findViewById<TextView>(R.id.buttonLocation).text.toString())
+        AppDriver.click(adhoc, R.id.buttonConfirm)
+        val confirm = AppDriver.next(adhoc)
+        assertTrue(confirm is ConfirmAdhocPickupActivity)
+        assertTrue(AppDriver.texts(confirm).containsAll(listOf("C0103", "Sofia Rossi", "1.00")))
+        AppDriver.type(confirm, R.id.textInputCashPayment, "1.19")
+        AppDriver.click(confirm, R.id.buttonCheck)
+        AppDriver.click(confirm, R.id.buttonSignOff)
+        val sign = AppDriver.next(confirm)
+        AppDriver.drawSignature(sign, R.id.signaturePad)
+        AppDriver.click(sign, R.id.buttonConfirm)
+        AppDriver.waitUntil { sign.isFinishing }
+        AppDriver.returnResult(confirm, sign)
+        AppDriver.returnResult(adhoc, confirm)
+        assertTrue(adhoc.isFinishing)
+
+        val record = server.store.table("adhoc_pickups").single()
+        assertEquals(listOf("103", "2", "1014", "1.0", "1.19"),
+            listOf("customer_id", "location_id", "envelope_ids", "cost_of_pickup", "cash_payment_pickup").map { record.s(it) })
+        assertEquals(1, server.store.envelope(1014)!!.i("pickup_flag"))
+        assertTrue(server.store.availableForPickup(103, 2).isEmpty())
+    }
+
+    @Test
+    fun scannedCustomerCodesAreReadAsFiveCharactersOrCIdXY() {
+        val list = openPickupList()
+        AppDriver.click(list, R.id.buttonAdhoc)
+        val adhoc = AppDriver.next(list)
+        val search = adhoc.findViewById<EditText>(R.id.textInputSearch)
+        fun scan(code: String) {
+            val t = SystemClock.uptimeMillis()
+            val x = search.right - 1f
+            search.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, search.height / 2f, 0))
+            val scanIntent = shadowOf(adhoc).nextStartedActivity
+            assertEquals(ScanQRCodeActivity::class.java.name, scanIntent.component!!.className)
+            shadowOf(adhoc).receiveResult(scanIntent, Activity.RESULT_OK, Intent().putExtra(ScanQRCodeActivity.EXTRA_QR_RESULT, code))
+            AppDriver.waitUntil { true }
+        }
+
+        scan("C0103_250312_7")
+        assertEquals("103", search.text.toString())
+        AppDriver.waitUntil { rowOf(adhoc, "C0103_250312_001") != null }
+        scan("C0103")
+        assertEquals("C0103", search.text.toString())
+        AppDriver.waitUntil { rowOf(adhoc, "C0103_250312_001") != null }
+        for (bad in listOf("C0103_2503", "CX12_1_2")) {
+            scan(bad)
+            assertEquals(adhoc.getString(R.string.msg_env_code_format), dialogMessage())
+            AppDriver.dialog()!!.dismiss()
+        }
+    }
+}
