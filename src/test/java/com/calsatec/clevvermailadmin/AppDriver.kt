@@ -204,11 +204,6 @@ object AppDriver {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Hands what [child] finished with back to [parent], which started it for a result. */
-    fun returnResult(child: Activity, parent: Activity) {
-        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     /** Brings row [position] of [list] on screen and answers its view. */
     fun row(list: RecyclerView, position: Int): View {
@@ -252,4 +247,22 @@ object AppDriver {
     }
 
     fun customerScreen(search: String, entry: String): Activity = customerMenu(customerList(search), entry)
+
+    /** The user signs on the signature pad [padId] of [activity] with a stroke of the finger. */
+    fun drawSignature(activity: Activity, padId: Int) {
+        val pad = activity.findViewById<View>(padId)
+        val t = android.os.SystemClock.uptimeMillis()
+        val points = listOf(20f to 20f, 60f to 50f, 100f to 30f, 140f to 70f, 180f to 40f)
+        points.forEachIndexed { i, (x, y) ->
+            val action = when (i) { 0 -> android.view.MotionEvent.ACTION_DOWN; points.lastIndex -> android.view.MotionEvent.ACTION_UP; else -> android.view.MotionEvent.ACTION_MOVE }
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 40L, action, x, y, 0))
+        }
+    }
+
+    /** Hands the result [child] finished with back to [parent], which started it for a result. */
+    fun returnResult(parent: Activity, child: Activity) {
+        check(child.isFinishing) { "${child.javaClass.simpleName} has not finished" }
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

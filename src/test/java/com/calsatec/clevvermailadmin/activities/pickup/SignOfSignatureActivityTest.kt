@@ -1,8 +1,6 @@
 package com.calsatec.clevvermailadmin.activities.pickup
 
 import android.app.Activity
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -43,14 +41,6 @@ class SignOfSignatureActivityTest {
         return add to AppDriver.next(add)
     }
 
-    /** The user draws a stroke across the pad. */
-    private fun draw(pad: View) {
-        val t = SystemClock.uptimeMillis()
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20f, 20f, 0))
-        for (i in 1..10) pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 20f + i * 15, 20f + i * 8, 0))
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, 170f, 100f, 0))
-    }
-
     @Test
     fun anEmptyPadAsksForTheSignature() {
         val (_, sign) = openFromAddCustomer()
@@ -64,13 +54,13 @@ class SignOfSignatureActivityTest {
     @Test
     fun signsTheVerificationSignature() {
         val (add, sign) = openFromAddCustomer()
-        draw(sign.findViewById(R.id.signaturePad))
+        AppDriver.drawSignature(sign, R.id.signaturePad)
         AppDriver.click(sign, R.id.buttonConfirm)
         AppDriver.waitUntil { sign.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(sign).resultCode)
         val png = server.store.files["uploads/verification/8001/contract_8001_Signature.png"]!!
         assertEquals("PNG", String(png, 1, 3))
-        AppDriver.returnResult(sign, add)
+        AppDriver.returnResult(add, sign)
         val list = add.findViewById<RecyclerView>(R.id.recyclerView)
         AppDriver.waitUntil {
             AppDriver.rowViews(list).any { AppDriver.texts(it) == listOf("Signature") && shadowOf(it.findViewById<View>(R.id.textStatus).background).createdFromResId == R.drawable.circle_green }
