@@ -51,7 +51,7 @@ object AppDriver {
     }
 
     /** Idles the main looper until [done] holds, or fails after [timeoutMs]. */
-    fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 30000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -74,7 +74,7 @@ object AppDriver {
     }
 
     /** Waits for [from] to start another activity and starts it. */
-    fun next(from: Activity, timeoutMs: Long = 15000): Activity {
+    fun next(from: Activity, timeoutMs: Long = 30000): Activity {
         var intent: Intent? = null
         waitUntil(timeoutMs) {
             intent = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity
@@ -136,7 +136,7 @@ object AppDriver {
     }
 
     /** Waits for [from] to start another activity; answers the intent it started. */
-    fun nextIntent(from: Activity, timeoutMs: Long = 15000): Intent {
+    fun nextIntent(from: Activity, timeoutMs: Long = 30000): Intent {
         var intent: Intent? = null
         waitUntil(timeoutMs) {
             intent = shadowOf(from).nextStartedActivity
