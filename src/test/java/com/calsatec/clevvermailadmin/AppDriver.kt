@@ -99,4 +99,16 @@ object AppDriver {
         click(signIn, R.id.buttonLogin)
         return next(signIn)
     }
+
+    /**
+     * Drops what the app keeps in statics, which outlive one test's application under Robolectric:
+     * the bound preference file (so a session saved by an earlier test is gone) and the paging flags.
+     */
+    fun freshProcessState() {
+        com.calsatec.clevvermailadmin.utils.SharedPrefUtils.SecurePreferences::class.java.getDeclaredField("sFile")
+            .apply { isAccessible = true }.set(null, null)
+        com.calsatec.clevvermailadmin.activities.BaseActivity.isLoading = false
+        com.calsatec.clevvermailadmin.activities.BaseActivity.isLoadedAll = false
+        com.calsatec.clevvermailadmin.activities.BaseActivity.pageIndex = 1
+    }
 }

@@ -281,6 +281,9 @@ class ListIncomingItemsActivity : BaseActivity<ActivityIncomingBinding>(Activity
                 if (searchLayout!!.inputLayout.isHidden) {
                     searchLayout!!.inputLayout.isHidden = false
                 } else {
+                    // A search starts the list over from page 1 with the form's filters.
+                    pageIndex = 1
+                    incomingItemsAdapter.removeAllItems()
                     loadMoreItems()
                 }
             }
