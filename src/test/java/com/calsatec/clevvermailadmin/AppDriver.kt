@@ -111,4 +111,20 @@ object AppDriver {
         com.calsatec.clevvermailadmin.activities.BaseActivity.isLoadedAll = false
         com.calsatec.clevvermailadmin.activities.BaseActivity.pageIndex = 1
     }
+
+    /** Waits for [from] to start an activity for a result, and starts it. */
+    fun nextForResult(from: Activity, timeoutMs: Long = 15000): Activity {
+        var intent: Intent? = null
+        waitUntil(timeoutMs) {
+            intent = shadowOf(from).nextStartedActivityForResult?.intent
+            intent != null
+        }
+        return start(intent!!)
+    }
+
+    /** Hands the result [child] finished with back to [from], as Android does once [child] closes. */
+    fun returnResult(from: Activity, child: Activity) {
+        shadowOf(from).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
