@@ -41,14 +41,17 @@ class ListIncomingItemsActivityTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        AppDriver.freshProcessState()
+    }
 
     /** Signs in, taps Incoming on the main screen and waits for the first page of rows. */
-    private fun open(rowsExpected: Int = 1) {
+    private fun open() {
         val main = AppDriver.signIn()
         AppDriver.click(main, R.id.button_incoming)
         screen = AppDriver.next(main)
-        AppDriver.waitUntil { count >= rowsExpected }
+        AppDriver.waitUntil { count > 0 }
     }
 
     /** Waits for a list dialog and taps its entry [text]. */
@@ -88,8 +91,7 @@ class ListIncomingItemsActivityTest {
     fun listShowsThePickedLocationsItemsFilteredBySender() {
         open()
         assertEquals(8, count)
-        val first = AppDriver.texts(rows)
-        assertTrue(first.containsAll(listOf("C0102_250309_001", "IKEA Deutschland", "Markus Braun")))
+        assertTrue(AppDriver.texts(rows).containsAll(listOf("C0102_250309_001", "IKEA Deutschland", "Markus Braun")))
         AppDriver.type(screen, R.id.textInputFromCustomer, "bank")
         AppDriver.click(screen, R.id.buttonSearch)
         AppDriver.waitUntil { count == 1 }

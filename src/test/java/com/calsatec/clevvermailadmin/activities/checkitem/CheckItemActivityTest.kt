@@ -51,7 +51,10 @@ class CheckItemActivityTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        AppDriver.freshProcessState()
+    }
 
     /** Waits until no request is running (its loading dialog is gone). */
     private fun settle() = AppDriver.waitUntil { AppDriver.dialog() == null }

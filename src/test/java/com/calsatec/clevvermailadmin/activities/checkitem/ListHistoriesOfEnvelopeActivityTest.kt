@@ -34,7 +34,10 @@ class ListHistoriesOfEnvelopeActivityTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        AppDriver.freshProcessState()
+    }
 
     /** Looks [code] up in Check item and taps "view history"; answers the history list once loaded. */
     private fun history(code: String): Activity {

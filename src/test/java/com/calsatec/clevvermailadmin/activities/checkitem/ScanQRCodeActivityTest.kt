@@ -37,6 +37,7 @@ class ScanQRCodeActivityTest {
     fun tearDown() {
         System.clearProperty("clevver.cameraImage")
         server.stop()
+        AppDriver.freshProcessState()
     }
 
     /** A PNG file showing the QR code of [text], as the camera would see it. */
