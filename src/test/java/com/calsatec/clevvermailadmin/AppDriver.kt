@@ -265,4 +265,14 @@ object AppDriver {
         shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Waits for [from] to start an activity for a result, and starts it. */
+    fun nextForResult(from: Activity, timeoutMs: Long = 30000): Activity {
+        var intent: Intent? = null
+        waitUntil(timeoutMs) {
+            intent = shadowOf(from).nextStartedActivityForResult?.intent
+            intent != null
+        }
+        return start(intent!!)
+    }
 }
