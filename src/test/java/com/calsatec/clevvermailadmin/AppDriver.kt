@@ -10,11 +10,30 @@ import android.view.WindowManagerGlobal
 import android.widget.AdapterView
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
+import org.junit.After
+import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+
+/**
+ * A test of the app: the backend stand-in runs during each test, and the user has granted what
+ * the app asks for at its start.
+ */
+abstract class AppTest {
+    lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = AppDriver.startServer()
+        AppDriver.grantPermissions()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+}
 
 /**
  * Drives the app as a user would under Robolectric: starts the backend stand-in, launches the
@@ -230,8 +249,7 @@ object AppDriver {
         click(main, R.id.buttonCustomer)
         val customers = next(main)
         type(customers, R.id.searchText, search)
-        click(customers, R.id.buttonLocation)
-        pick(app.getString(R.string.all))
+        pickLocation(customers, app.getString(R.string.all))
         waitUntil { customers.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 1 }
         return customers
     }
@@ -274,5 +292,12 @@ object AppDriver {
             intent != null
         }
         return start(intent!!)
+    }
+
+    /** Picks [name] with the location button of [screen], once the screen has its locations. */
+    fun pickLocation(screen: Activity, name: String) {
+        waitUntil { (screen as com.calsatec.clevvermailadmin.activities.BaseActivity<*>).locations != null }
+        click(screen, R.id.buttonLocation)
+        pick(name)
     }
 }

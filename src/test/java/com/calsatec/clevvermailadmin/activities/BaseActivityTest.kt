@@ -3,32 +3,19 @@ package com.calsatec.clevvermailadmin.activities
 import android.app.Activity
 import android.widget.TextView
 import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.utils.CMUserUtils
 import com.calsatec.clevvermailadmin.utils.SharedPrefUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class BaseActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = AppDriver.startServer()
-        AppDriver.grantPermissions()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class BaseActivityTest : AppTest() {
     private fun openPostboxes(main: Activity): ListUsersPostboxesActivity {
         AppDriver.click(main, R.id.button_postbox)
         return AppDriver.next(main) as ListUsersPostboxesActivity
@@ -46,8 +33,7 @@ class BaseActivityTest {
         AppDriver.pick("Hamburg Hafen")
         assertEquals("Hamburg Hafen", locationButton(list))
         AppDriver.waitUntil { "Sofia Rossi" in AppDriver.texts(list) && "Lena Fischer" !in AppDriver.texts(list) }
-        AppDriver.click(list, R.id.buttonLocation)
-        AppDriver.pick("All")
+        AppDriver.pickLocation(list, "All")
         AppDriver.waitUntil { "Lena Fischer" in AppDriver.texts(list) }
         assertTrue(SharedPrefUtils.getString("PREF_SELECTED_LOCATION")!!.contains("Hamburg Hafen"))
         val again = openPostboxes(main)

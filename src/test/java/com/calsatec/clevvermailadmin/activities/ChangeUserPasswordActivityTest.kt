@@ -3,31 +3,18 @@ package com.calsatec.clevvermailadmin.activities
 import android.app.Activity
 import android.view.View
 import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import stubserver.s
 
 @RunWith(RobolectricTestRunner::class)
-class ChangeUserPasswordActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = AppDriver.startServer()
-        AppDriver.grantPermissions()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class ChangeUserPasswordActivityTest : AppTest() {
     private fun submit(screen: Activity, password: String, repeat: String): String? {
         AppDriver.type(screen, R.id.textInputPassword, password)
         AppDriver.type(screen, R.id.confirmPasswordText, repeat)

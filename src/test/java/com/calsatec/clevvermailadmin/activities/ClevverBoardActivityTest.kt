@@ -2,32 +2,19 @@ package com.calsatec.clevvermailadmin.activities
 
 import android.widget.TextView
 import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubserver.StubServer
 
 // The board runs on a wall tablet; a phone-sized screen leaves its list no room under the keyboard.
 @Config(qualifiers = "w800dp-h1280dp")
 @RunWith(RobolectricTestRunner::class)
-class ClevverBoardActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = AppDriver.startServer()
-        AppDriver.grantPermissions()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class ClevverBoardActivityTest : AppTest() {
     /** Opens the board from the sign-in screen and picks [location] in the picker it shows. */
     private fun openBoard(location: String): ClevverBoardActivity {
         val signIn = AppDriver.next(AppDriver.launch())

@@ -6,43 +6,29 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.activities.checkitem.CheckItemActivity
 import com.calsatec.clevvermailadmin.activities.customer.CustomerDetailsActivity
 import com.calsatec.clevvermailadmin.views.CMHeaderLayout
 import com.calsatec.clevvermailadmin.views.CMItemView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.StubServer
 import stubserver.obj
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-class ListIncomingItemsActivityTest {
-    private lateinit var server: StubServer
+class ListIncomingItemsActivityTest : AppTest() {
     private lateinit var screen: Activity
     private val rows get() = screen.findViewById<RecyclerView>(R.id.recyclerView)
     private val count get() = rows.adapter!!.itemCount
-
-    @Before
-    fun setUp() {
-        server = AppDriver.startServer()
-        AppDriver.grantPermissions()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
     /** Signs in, taps Incoming on the main screen and waits for the first page of rows. */
     private fun open() {

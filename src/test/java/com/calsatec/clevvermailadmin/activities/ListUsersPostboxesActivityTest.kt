@@ -6,28 +6,15 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class ListUsersPostboxesActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = AppDriver.startServer()
-        AppDriver.grantPermissions()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class ListUsersPostboxesActivityTest : AppTest() {
     private fun open(): Activity {
         val main = AppDriver.signIn()
         AppDriver.click(main, R.id.button_postbox)
@@ -49,8 +36,7 @@ class ListUsersPostboxesActivityTest {
         AppDriver.waitUntil { rows(screen) == 2 }
         assertTrue(AppDriver.texts(screen).containsAll(listOf("C0105", "Petra Nord")))
         AppDriver.type(screen, R.id.searchText, "")
-        AppDriver.click(screen, R.id.buttonLocation)
-        AppDriver.pick("Wien Zentrum")
+        AppDriver.pickLocation(screen, "Wien Zentrum")
         AppDriver.waitUntil { rows(screen) == 1 }
         assertTrue(AppDriver.texts(screen).containsAll(listOf("Wien Zentrum", "C0107", "Eva Huber")))
     }

@@ -3,6 +3,7 @@ package com.calsatec.clevvermailadmin.activities
 import android.os.Process
 import android.view.View
 import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.activities.checkitem.CheckItemActivity
 import com.calsatec.clevvermailadmin.activities.customer.AddCustomerActivity
@@ -10,32 +11,18 @@ import com.calsatec.clevvermailadmin.activities.customer.ListCustomersActivity
 import com.calsatec.clevvermailadmin.activities.pickup.ListEnvelopesForPickupActivity
 import com.calsatec.clevvermailadmin.activities.receipts.ListReceiptsActivity
 import com.calsatec.clevvermailadmin.activities.todo.ListToDoItemsActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowProcess
-import stubserver.StubServer
 import java.security.Permission
 
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = AppDriver.startServer()
-        AppDriver.grantPermissions()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class MainActivityTest : AppTest() {
     @Test
     fun everyButtonOpensItsScreen() {
         val main = AppDriver.signIn()

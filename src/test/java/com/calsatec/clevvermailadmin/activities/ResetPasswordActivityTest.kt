@@ -1,29 +1,16 @@
 package com.calsatec.clevvermailadmin.activities
 
 import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class ResetPasswordActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = AppDriver.startServer()
-        AppDriver.grantPermissions()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class ResetPasswordActivityTest : AppTest() {
     private fun openReset(): ResetPasswordActivity {
         val signIn = AppDriver.next(AppDriver.launch())
         AppDriver.click(signIn, R.id.buttonForgot)

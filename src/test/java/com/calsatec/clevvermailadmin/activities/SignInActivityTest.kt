@@ -2,33 +2,20 @@ package com.calsatec.clevvermailadmin.activities
 
 import android.util.Base64
 import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.utils.CMUserUtils
 import com.calsatec.clevvermailadmin.utils.SharedPrefUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class SignInActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = AppDriver.startServer()
-        AppDriver.grantPermissions()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class SignInActivityTest : AppTest() {
     private fun submit(signIn: SignInActivity, email: String, password: String) {
         AppDriver.type(signIn, R.id.textInputEmail, email)
         AppDriver.type(signIn, R.id.textInputPassword, password)

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.activities.MainActivity
 import com.calsatec.clevvermailadmin.utils.CMUserUtils
 import com.calsatec.clevvermailadmin.utils.SharedPrefUtils
@@ -20,21 +21,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class MyFirebaseMessagingServiceTest {
-    private lateinit var server: StubServer
+class MyFirebaseMessagingServiceTest : AppTest() {
 
     @Before
     fun setUp() {
-        server = AppDriver.startServer()
-        AppDriver.grantPermissions()
         Settings.Secure.putString(AppDriver.app.contentResolver, Settings.Secure.ANDROID_ID, "device-7")
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun message(vararg pairs: Pair<String, String>) =
         RemoteMessage(Bundle().apply { pairs.forEach { putString(it.first, it.second) } })

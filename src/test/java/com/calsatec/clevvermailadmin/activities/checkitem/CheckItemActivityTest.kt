@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.TextView
 import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.activities.BaseActivity
 import com.calsatec.clevvermailadmin.activities.todo.UploadFilesActivity
@@ -25,13 +26,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.StubServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-class CheckItemActivityTest {
-    private lateinit var server: StubServer
+class CheckItemActivityTest : AppTest() {
     private lateinit var screen: Activity
 
     private val actions = mapOf(
@@ -42,16 +41,9 @@ class CheckItemActivityTest {
 
     @Before
     fun setUp() {
-        server = AppDriver.startServer()
-        AppDriver.grantPermissions()
         val main = AppDriver.signIn()
         AppDriver.click(main, R.id.button_checkItem)
         screen = AppDriver.next(main)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
     }
 
     /** Waits until no request is running (its loading dialog is gone). */

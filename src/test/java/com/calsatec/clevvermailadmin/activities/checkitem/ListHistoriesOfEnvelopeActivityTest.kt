@@ -6,9 +6,9 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.views.CMHeaderLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,24 +17,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-class ListHistoriesOfEnvelopeActivityTest {
-    private lateinit var server: StubServer
+class ListHistoriesOfEnvelopeActivityTest : AppTest() {
     private lateinit var main: Activity
 
     @Before
     fun setUp() {
-        server = AppDriver.startServer()
-        AppDriver.grantPermissions()
         main = AppDriver.signIn()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
     }
 
     /** Looks [code] up in Check item and taps "view history"; answers the history list once loaded. */

@@ -3,29 +3,16 @@ package com.calsatec.clevvermailadmin.activities.customer
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class CustomerDetailsActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = AppDriver.startServer()
-        AppDriver.grantPermissions()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class CustomerDetailsActivityTest : AppTest() {
     @Test
     fun theEmailLinkShowsTheHeaderAndFiveSections() {
         val main = AppDriver.signIn()
@@ -33,8 +20,7 @@ class CustomerDetailsActivityTest {
         val customers = AppDriver.next(main)
         val list = customers.findViewById<RecyclerView>(R.id.recyclerView)
         AppDriver.type(customers, R.id.searchText, "Lena")
-        AppDriver.click(customers, R.id.buttonLocation)
-        AppDriver.pick("All")
+        AppDriver.pickLocation(customers, "All")
         AppDriver.waitUntil { list.adapter!!.itemCount == 1 }
         AppDriver.row(list, 0).findViewById<View>(R.id.emailVIew).findViewById<View>(R.id.contentText).performClick()
         val details = AppDriver.next(customers)

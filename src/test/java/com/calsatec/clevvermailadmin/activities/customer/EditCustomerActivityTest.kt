@@ -5,32 +5,19 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import stubserver.i
 import stubserver.s
 
 @RunWith(RobolectricTestRunner::class)
-class EditCustomerActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = AppDriver.startServer()
-        AppDriver.grantPermissions()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class EditCustomerActivityTest : AppTest() {
     private fun confirmDialog() {
         AppDriver.waitUntil { AppDriver.dialog()?.findViewById<View>(R.id.dialogButtonConfirm) != null }
         AppDriver.dialog()!!.findViewById<View>(R.id.dialogButtonConfirm).performClick()

@@ -7,36 +7,27 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.activities.ChangeUserPasswordActivity
 import com.calsatec.clevvermailadmin.activities.checkitem.HistoryDetailActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class ListCustomersActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = AppDriver.startServer()
-        AppDriver.grantPermissions()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class ListCustomersActivityTest : AppTest() {
     private fun rows(a: Activity) = a.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount
 
     private fun choose(a: Activity, button: Int, entry: String, count: Int) {
-        AppDriver.click(a, button)
-        AppDriver.pick(entry)
+        if (button == R.id.buttonLocation) {
+            AppDriver.pickLocation(a, entry)
+        } else {
+            AppDriver.click(a, button)
+            AppDriver.pick(entry)
+        }
         AppDriver.waitUntil { rows(a) == count }
     }
 

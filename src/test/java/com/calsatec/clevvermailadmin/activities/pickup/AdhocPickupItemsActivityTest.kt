@@ -8,18 +8,16 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.activities.checkitem.ScanQRCodeActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.StubServer
 import stubserver.availableForPickup
 import stubserver.i
 import stubserver.s
@@ -43,18 +41,7 @@ internal fun searchCustomer(adhoc: Activity, text: String) {
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TALL)
-class AdhocPickupItemsActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = AppDriver.startServer()
-        AppDriver.grantPermissions()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class AdhocPickupItemsActivityTest : AppTest() {
     @Test
     fun adhocPickupHandsTheSelectedItemsOverWithCashAndSignature() {
         val adhoc = adhocItemPicked()

@@ -1,9 +1,9 @@
 package com.calsatec.clevvermailadmin.activities.pickup
 
 import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.models.AccountPickupItem
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -11,22 +11,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TALL)
-class ConfirmAdhocPickupActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = AppDriver.startServer()
-        AppDriver.grantPermissions()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class ConfirmAdhocPickupActivityTest : AppTest() {
     @Test
     fun confirmScreenShowsTheAccountAndAsksForCashAndTheTickBeforeSigning() {
         server.store.customer(103)!!.addProperty("open_balance_due", 12.5)

@@ -6,18 +6,16 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.views.CMItemView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubserver.StubServer
 
 /** A screen tall enough for every row of the pickup screens; shared by the pickup tests. */
 internal const val TALL = "w411dp-h2400dp"
@@ -56,18 +54,7 @@ internal fun dialogMessage(): String? = AppDriver.dialog()?.findViewById<TextVie
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TALL)
-class ListEnvelopesForPickupActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = AppDriver.startServer()
-        AppDriver.grantPermissions()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class ListEnvelopesForPickupActivityTest : AppTest() {
     @Test
     fun pickupButtonListsTheEnvelopesOfThePickupLocationWithTheirStep() {
         val list = openPickupList()

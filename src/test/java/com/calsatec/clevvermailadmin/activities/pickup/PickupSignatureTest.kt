@@ -1,34 +1,21 @@
 package com.calsatec.clevvermailadmin.activities.pickup
 
 import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubserver.StubServer
 import stubserver.i
 
 /** SignOfSignatureActivity in pickup mode (sign-off type 1). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TALL)
-class PickupSignatureTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = AppDriver.startServer()
-        AppDriver.grantPermissions()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class PickupSignatureTest : AppTest() {
     @Test
     fun pickupWaitingForASignatureIsSignedOffFromItsRow() {
         val list = openPickupList("C0106_250304_001")

@@ -4,38 +4,25 @@ import android.app.Activity
 import android.content.Intent
 import android.provider.MediaStore
 import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.activities.todo.UploadFilesActivity
 import com.calsatec.clevvermailadmin.utils.DeviceUtil
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.StubServer
 import stubserver.i
 import stubserver.s
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TALL)
-class UploadPoAActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = AppDriver.startServer()
-        AppDriver.grantPermissions()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class UploadPoAActivityTest : AppTest() {
     private fun tap(screen: Activity, row: String, button: Int) {
         rowOf(screen, row)!!.findViewById<android.view.View>(button).performClick()
         AppDriver.waitUntil { true }

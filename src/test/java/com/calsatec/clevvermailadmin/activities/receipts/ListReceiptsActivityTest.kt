@@ -8,36 +8,23 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.utils.DeviceUtil
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import java.io.File
 
 // A tall screen, so that every row of the list is laid out.
 @Config(qualifiers = "w400dp-h4000dp")
 @RunWith(RobolectricTestRunner::class)
-class ListReceiptsActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = AppDriver.startServer()
-        AppDriver.grantPermissions()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class ListReceiptsActivityTest : AppTest() {
     private fun openList(): Activity {
         val main = AppDriver.signIn()
         AppDriver.click(main, R.id.buttonReceipt)

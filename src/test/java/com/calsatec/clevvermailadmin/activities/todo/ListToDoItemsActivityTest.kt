@@ -6,31 +6,18 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 import stubserver.now
 import stubserver.obj
 
 @RunWith(RobolectricTestRunner::class)
-class ListToDoItemsActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = AppDriver.startServer()
-        AppDriver.grantPermissions()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class ListToDoItemsActivityTest : AppTest() {
     private fun openList(): Activity {
         val main = AppDriver.signIn()
         AppDriver.click(main, R.id.button_scanTodo)

@@ -5,35 +5,22 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
 import com.lowagie.text.pdf.PdfReader
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import stubserver.i
 import stubserver.s
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-class ScanToDoActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = AppDriver.startServer()
-        AppDriver.grantPermissions()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class ScanToDoActivityTest : AppTest() {
     private fun codes(list: Activity) = AppDriver.texts(list).filter { Regex("C\\d{4}_\\d{6}_\\d{3}").matches(it) }
 
     /** Opens the to-do list and taps the row of [code]; answers the list, the intent and the started screen. */

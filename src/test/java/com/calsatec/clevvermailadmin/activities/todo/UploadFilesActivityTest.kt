@@ -8,40 +8,27 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.AppDriver
+import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.activities.BaseActivity
 import com.calsatec.clevvermailadmin.business.requests.MarkCompleteRequest
 import com.calsatec.clevvermailadmin.business.requests.UploadFileRequest
 import com.calsatec.clevvermailadmin.constants.ScanType
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import java.io.File
 
 // A tall screen, so that every row of the list is laid out.
 @Config(qualifiers = "w400dp-h4000dp")
 @RunWith(RobolectricTestRunner::class)
-class UploadFilesActivityTest {
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = AppDriver.startServer()
-        AppDriver.grantPermissions()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class UploadFilesActivityTest : AppTest() {
     /** Signs in and opens the upload screen as the receipt form (or, with [scan], the to-do screen) opens it. */
     private fun openUpload(scan: MarkCompleteRequest? = null): Activity {
         AppDriver.signIn()
