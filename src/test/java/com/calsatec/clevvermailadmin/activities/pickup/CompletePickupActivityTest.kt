@@ -40,7 +40,7 @@ class CompletePickupActivityTest : AppTest() {
         assertEquals("Germany", text(complete, R.id.buttonCountry))
         AppDriver.type(complete, R.id.textInputStreet, "Neuer Wall 10")
         AppDriver.click(complete, R.id.buttonCountry)
-        pickInDialog("Austria")
+        AppDriver.pick("Austria")
         AppDriver.click(complete, R.id.newItemButton)
         AppDriver.waitUntil { !complete.findViewById<View>(R.id.textInputStreet).isShown }
         assertTrue(AppDriver.texts(complete).any { it.contains("Neuer Wall 10") })

@@ -2,7 +2,6 @@ package com.calsatec.clevvermailadmin.activities.pickup
 
 import android.app.Activity
 import android.view.View
-import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.AppDriver
@@ -41,14 +40,6 @@ internal fun openRow(list: Activity, code: String): Activity {
     return AppDriver.next(list)
 }
 
-/** Picks [item] in the list dialog that is showing. */
-internal fun pickInDialog(item: String) {
-    val listView = AppDriver.dialog()!!.findViewById<ListView>(R.id.listView)
-    val position = (0 until listView.adapter.count).first { listView.adapter.getItem(it).toString() == item }
-    listView.performItemClick(null, position, 0)
-    AppDriver.waitUntil { true }
-}
-
 /** The message of the simple dialog that is showing. */
 internal fun dialogMessage(): String? = AppDriver.dialog()?.findViewById<TextView>(R.id.textMessage)?.text?.toString()
 
@@ -80,7 +71,7 @@ class ListEnvelopesForPickupActivityTest : AppTest() {
         assertEquals("Berlin Mitte", list.findViewById<TextView>(R.id.buttonLocation).text.toString())
         assertNull(rowOf(list, "C0103_250305_001"))
         AppDriver.click(list, R.id.buttonLocation)
-        pickInDialog("Hamburg Hafen")
+        AppDriver.pick("Hamburg Hafen")
         AppDriver.waitUntil { rowOf(list, "C0106_250304_001") != null }
         assertTrue(!list.findViewById<View>(R.id.textNoItem).isShown)
     }

@@ -21,24 +21,26 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
+/** Signs in and opens the receipt list from the main screen, once it shows its rows. */
+internal fun openReceipts(): Activity {
+    val main = AppDriver.signIn()
+    AppDriver.click(main, R.id.buttonReceipt)
+    return AppDriver.next(main).also { list -> AppDriver.waitUntil { descriptions(list).isNotEmpty() } }
+}
+
+internal fun receiptRows(list: Activity): List<View> {
+    val recycler = list.findViewById<RecyclerView>(R.id.recyclerView)
+    return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+}
+
+/** The descriptions of the receipts the list shows. */
+internal fun descriptions(list: Activity) =
+    receiptRows(list).map { it.findViewById<View>(R.id.descriptionView).findViewById<TextView>(R.id.contentText).text.toString() }
+
 // A tall screen, so that every row of the list is laid out.
 @Config(qualifiers = "w400dp-h4000dp")
 @RunWith(RobolectricTestRunner::class)
 class ListReceiptsActivityTest : AppTest() {
-    private fun openList(): Activity {
-        val main = AppDriver.signIn()
-        AppDriver.click(main, R.id.buttonReceipt)
-        return AppDriver.next(main).also { list -> AppDriver.waitUntil { descriptions(list).isNotEmpty() } }
-    }
-
-    private fun rows(list: Activity): List<View> {
-        val recycler = list.findViewById<RecyclerView>(R.id.recyclerView)
-        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
-    }
-
-    private fun descriptions(list: Activity) =
-        rows(list).map { it.findViewById<View>(R.id.descriptionView).findViewById<TextView>(R.id.contentText).text.toString() }
-
     private fun reloaded(list: Activity, action: () -> Unit): List<String> {
         action()
         AppDriver.waitUntil { descriptions(list).isNotEmpty() || list.findViewById<View>(R.id.textNoItem).isShown }
@@ -46,15 +48,15 @@ class ListReceiptsActivityTest : AppTest() {
     }
 
     private fun menu(list: Activity, description: String, position: Int) {
-        val row = rows(list)[descriptions(list).indexOf(description)]
+        val row = receiptRows(list)[descriptions(list).indexOf(description)]
         AppDriver.menu(row, row.findViewById<View>(R.id.headerLayout).findViewById(R.id.buttonEdit), position)
     }
 
     @Test
     fun listsReceiptsFilteredByLocationStatusHideCompletedAndSearch() {
-        val list = openList()
+        val list = openReceipts()
         assertEquals(listOf("Courier to Wien Zentrum", "Registered letter for Rossi Import", "Printer paper and toner", "Parcel to Fischer Design GmbH"), descriptions(list))
-        assertTrue(AppDriver.texts(rows(list)[3]).containsAll(listOf("DHL Paket", "Berlin Mitte", "10/03/2025", "Shipping to customer", "Submitted")))
+        assertTrue(AppDriver.texts(receiptRows(list)[3]).containsAll(listOf("DHL Paket", "Berlin Mitte", "10/03/2025", "Shipping to customer", "Submitted")))
 
         AppDriver.click(list, R.id.buttonLocation)
         assertEquals(listOf("Printer paper and toner", "Parcel to Fischer Design GmbH"), reloaded(list) { AppDriver.pick("Berlin Mitte") })
@@ -75,7 +77,7 @@ class ListReceiptsActivityTest : AppTest() {
 
     @Test
     fun viewScanDownloadsTheStoredFileAndOpensAViewer() {
-        val list = openList()
+        val list = openReceipts()
         menu(list, "Parcel to Fischer Design GmbH", 0)
         val file = File(DeviceUtil.getSaveFilePath("receipt_6001.pdf"))
         AppDriver.waitUntil { file.exists() && shadowOf(list).peekNextStartedActivity() != null }
@@ -88,7 +90,7 @@ class ListReceiptsActivityTest : AppTest() {
 
     @Test
     fun deleteAsksFirstThenTheListReloadsWithoutIt() {
-        val list = openList()
+        val list = openReceipts()
         menu(list, "Printer paper and toner", 2)
         assertTrue(list.getString(R.string.msg_ask_delete_receipt) in AppDriver.texts(AppDriver.dialog()!!.window!!.decorView))
         AppDriver.confirm()

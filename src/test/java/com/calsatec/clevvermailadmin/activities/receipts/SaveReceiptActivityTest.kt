@@ -23,20 +23,6 @@ import java.io.File
 @Config(qualifiers = "w400dp-h4000dp")
 @RunWith(RobolectricTestRunner::class)
 class SaveReceiptActivityTest : AppTest() {
-    private fun openList(): Activity {
-        val main = AppDriver.signIn()
-        AppDriver.click(main, R.id.buttonReceipt)
-        return AppDriver.next(main).also { list -> AppDriver.waitUntil { descriptions(list).isNotEmpty() } }
-    }
-
-    private fun rows(list: Activity): List<View> {
-        val recycler = list.findViewById<RecyclerView>(R.id.recyclerView)
-        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
-    }
-
-    private fun descriptions(list: Activity) =
-        rows(list).map { it.findViewById<View>(R.id.descriptionView).findViewById<TextView>(R.id.contentText).text.toString() }
-
     private fun openAdd(list: Activity): Pair<Intent, Activity> {
         AppDriver.click(list, R.id.buttonAdd)
         val intent = AppDriver.nextIntent(list)
@@ -61,7 +47,7 @@ class SaveReceiptActivityTest : AppTest() {
 
     @Test
     fun addsAReceiptWithItsPartnerLocationAndUploadedScan() {
-        val list = openList()
+        val list = openReceipts()
         val (intent, form) = openAdd(list)
         choose(form, R.id.buttonLocation, "Hamburg Hafen")
         AppDriver.waitUntil { text(form, R.id.buttonPartner) == "DHL Paket" }
@@ -94,8 +80,8 @@ class SaveReceiptActivityTest : AppTest() {
 
     @Test
     fun editOpensTheReceiptFilledInAndSavesTheChange() {
-        val list = openList()
-        val row = rows(list)[descriptions(list).indexOf("Registered letter for Rossi Import")]
+        val list = openReceipts()
+        val row = receiptRows(list)[descriptions(list).indexOf("Registered letter for Rossi Import")]
         AppDriver.menu(row, row.findViewById<View>(R.id.headerLayout).findViewById(R.id.buttonEdit), 1)
         val intent = AppDriver.nextIntent(list)
         val form = AppDriver.start(intent)
@@ -112,7 +98,7 @@ class SaveReceiptActivityTest : AppTest() {
 
     @Test
     fun saveNamesTheFirstMissingField() {
-        val (_, form) = openAdd(openList())
+        val (_, form) = openAdd(openReceipts())
         fun expect(res: Int) = assertEquals(form.getString(res), message(form))
         expect(R.string.msg_ask_select_category)
         choose(form, R.id.buttonCategory, "Shipping to customer")
