@@ -164,7 +164,7 @@ class ListExternalPaymentsActivity : BaseActivity<ActivityListExternalPaymentsBi
         // Throws if the activity is started without extras.
         customer = intent.extras!!.getParcelable<CMCustomer>("com.calsatec.clevvermailadmin.extras.EXTRA_CUSTOMER_DETAIL")
         viewBinding.titleText.setTextKey(R.string.customer)
-        viewBinding.contentText.text = CMUserUtils.email
+        viewBinding.contentText.text = customer?.email
         resetView()
     }
 }

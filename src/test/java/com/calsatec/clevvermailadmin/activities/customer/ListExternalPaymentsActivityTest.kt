@@ -21,6 +21,7 @@ class ListExternalPaymentsActivityTest : AppTest() {
     fun listsTheCustomersPaymentsAndAddsOne() {
         val screen = AppDriver.customerScreen("Lena", "Payments")
         assertTrue(screen is ListExternalPaymentsActivity)
+        assertEquals("lena.fischer@example.com", screen.findViewById<TextView>(R.id.contentText).text.toString())
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         AppDriver.waitUntil { list.adapter?.itemCount == 2 }
         assertTrue(AppDriver.rows(list)[0].containsAll(listOf("PP-9QX3L22", "Refunded")))
