@@ -15,18 +15,10 @@ class AuthenticationRequest(
     private val email: String,
     private val password: String
 ) {
-    private var scope: String? = null
-    private var audience: String? = null
+    // No identity provider is asked, so scope and audience change nothing.
+    fun setScope(scope: String): AuthenticationRequest = this
 
-    fun setScope(scope: String): AuthenticationRequest {
-        this.scope = scope
-        return this
-    }
-
-    fun setAudience(audience: String): AuthenticationRequest {
-        this.audience = audience
-        return this
-    }
+    fun setAudience(audience: String): AuthenticationRequest = this
 
     fun start(callback: Callback<Credentials, AuthenticationException>) {
         Handler(Looper.getMainLooper()).post {

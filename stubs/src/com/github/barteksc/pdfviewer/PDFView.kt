@@ -1,6 +1,6 @@
 // Stand-in for AndroidPdfViewer (com.github.barteksc.pdfviewer.PDFView): a renderer, not served.
-// A plain view that keeps the PDF file it is given and draws nothing. load() reports a file that
-// is missing or is not a PDF to the error listener.
+// A plain view that draws nothing. load() reports a file that is missing or is not a PDF to the
+// error listener.
 package com.github.barteksc.pdfviewer
 
 import android.content.Context
@@ -12,11 +12,9 @@ import java.io.IOException
 
 class PDFView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
-    private var file: File? = null
-
     fun fromFile(file: File?): Configurator = Configurator(file)
 
-    inner class Configurator(private val file: File?) {
+    class Configurator(private val file: File?) {
         private var onErrorListener: OnErrorListener? = null
 
         // Nothing is drawn, so the swipe direction changes nothing.
@@ -28,7 +26,6 @@ class PDFView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         }
 
         fun load() {
-            this@PDFView.file = null
             if (file == null || !file.isFile) {
                 onErrorListener?.onError(IOException("File not found: $file"))
                 return
@@ -37,9 +34,7 @@ class PDFView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
             val read = file.inputStream().use { it.read(header) }
             if (read < 5 || String(header, Charsets.US_ASCII) != "%PDF-") {
                 onErrorListener?.onError(IOException("Not a PDF file: $file"))
-                return
             }
-            this@PDFView.file = file
         }
     }
 }

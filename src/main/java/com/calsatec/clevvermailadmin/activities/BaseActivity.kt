@@ -211,15 +211,14 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
                                 p.id == response.pickup_location_id
                             }?.let {
                                 selectedLocation = it
-                                btnLocation?.setText(it.location_name)
                             }
                         }
 
                         // Falls back to the first location, which may be the "All" entry.
                         if (selectedLocation == null) {
                             selectedLocation = locations?.first()
-                            btnLocation?.setText(selectedLocation?.location_name)
                         }
+                        btnLocation?.setText(selectedLocation?.location_name)
 
                         it(true, response)
                     }

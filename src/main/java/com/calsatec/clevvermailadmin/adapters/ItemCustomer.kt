@@ -18,7 +18,8 @@ import com.calsatec.clevvermailadmin.views.MenuLinearLayout
 
 /**
  * Menu positions are fixed by the order items are added: onFinishInflate adds 0 and 1, setCustomer
- * may add 2 and 3.
+ * may add 2 and 3. A row is reused, so setCustomer removes 1 to 3 for an enterprise user and adds
+ * them back for the others.
  */
 class ItemCustomer(context: Context, attrs: AttributeSet) : MenuLinearLayout(context, attrs) {
     private lateinit var viewBinding: ItemCustomerBinding

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Vision (com.google.android.gms.vision.CameraSource): a camera, which
 // is a device. Its only frame is the picture in the file that the System property
-// "clevver.cameraImage" names: start() reads it on a background thread and hands it to the
+// "app.cameraImage" names: start() reads it on a background thread and hands it to the
 // detector, which then calls its processor on that thread. Without the property no frame comes.
 package com.google.android.gms.vision
 
@@ -15,7 +15,7 @@ class CameraSource private constructor(private val detector: Detector<*>?) {
 
     companion object {
         const val CAMERA_FACING_BACK = 0
-        private const val IMAGE_PROPERTY = "clevver.cameraImage"
+        private const val IMAGE_PROPERTY = "app.cameraImage"
     }
 
     @Volatile

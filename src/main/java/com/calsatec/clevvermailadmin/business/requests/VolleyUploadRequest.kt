@@ -18,7 +18,7 @@ open class VolleyUploadRequest(
     errorListener: Response.ErrorListener
 ) : Request<String>(method, url, errorListener) {
 
-    private val boundary = "clevver-${System.currentTimeMillis()}"
+    private val boundary = "boundary-${System.currentTimeMillis()}"
 
     /**
      * File parts keyed by form-field name.

@@ -26,7 +26,7 @@ class ScanQRCodeActivityTest : AppTest() {
 
     @After
     fun tearDown() {
-        System.clearProperty("clevver.cameraImage")
+        System.clearProperty("app.cameraImage")
     }
 
     /** A PNG file showing the QR code of [text], as the camera would see it. */
@@ -44,7 +44,7 @@ class ScanQRCodeActivityTest : AppTest() {
 
     @Test
     fun scannedQrCodeIsLookedUpInCheckItem() {
-        System.setProperty("clevver.cameraImage", qrPicture("C0102_250311_001").path)
+        System.setProperty("app.cameraImage", qrPicture("C0102_250311_001").path)
         val main = AppDriver.signIn()
         AppDriver.click(main, R.id.button_checkItem)
         val check = AppDriver.next(main)
