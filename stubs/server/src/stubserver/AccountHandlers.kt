@@ -7,18 +7,14 @@ fun Store.getAppVersion(): Answer = ok(root.getAsJsonObject("app_version").deepC
 
 /**
  * With "Authorization: Bearer stub.<base64 email>" (enable_auth on) the token names the admin and
- * becomes the session key; otherwise email and password are compared with the admin records.
+ * becomes the session key; otherwise the posted email names the admin. Either way the posted
+ * password must match the admin's record.
  */
 fun Store.login(r: Req): Answer {
     val token = r.bearer()
-    val admin = if (token != null) {
-        val email = emailOfToken(token) ?: return fail("The sign-in token is not valid.")
-        if (r.text("email") != null && !r.text("email").equals(email, true)) return fail("The sign-in token belongs to another account.")
-        table("admins").firstOrNull { it.s("email").equals(email, true) } ?: return fail("No admin account for $email.")
-    } else {
-        table("admins").firstOrNull { it.s("email").equals(r.text("email"), true) && it.s("password") == r.str("password") }
-            ?: return fail("The e-mail or password is not correct.")
-    }
+    val email = if (token != null) emailOfToken(token) ?: return fail("The sign-in token is not valid.") else r.text("email")
+    val admin = table("admins").firstOrNull { it.s("email").equals(email, true) && it.s("password") == r.str("password") }
+        ?: return fail("The e-mail or password is not correct.")
     val key = if (token != null) token.also { sessions[it] = admin.i("id")!! } else newSession(admin.i("id")!!)
     val result = obj("id" to admin.i("id"), "display_name" to admin.s("display_name"), "group_id" to admin.i("group_id"), "email" to admin.s("email"))
     return ok(result) { addProperty("session_key", key) }
@@ -35,15 +31,11 @@ fun Store.resetPassword(r: Req): Answer {
     return ok(message = "A link to reset the password has been sent to ${admin.s("email")}.")
 }
 
-/** The app sends the current password under "email" (old_password is read first if it is ever sent). */
+/** The app sends the current password under "email"; it has checked the new one itself. */
 fun Store.changePassUser(r: Req): Answer {
     val admin = r.admin!!
-    val current = r.str("old_password") ?: r.str("email")
-    val newPassword = r.str("new_password") ?: ""
-    if (current != admin.s("password")) return fail("The current password is not correct.")
-    if (newPassword.length < 6) return fail("The new password must have at least 6 characters.")
-    if (newPassword != r.str("repeat_password")) return fail("The new passwords do not match.")
-    admin.addProperty("password", newPassword)
+    if (r.str("email") != admin.s("password")) return fail("The current password is not correct.")
+    admin.addProperty("password", r.str("new_password"))
     sessions.remove(r.sessionKey())
     val key = newSession(admin.i("id")!!)
     return ok(message = "Your password has been changed.") { addProperty("session_key", key) }
@@ -131,11 +123,9 @@ fun Store.getDeviceDataByLocation(r: Req): Answer {
     val locationId = device.i("location_id")
     val board = table("boards").firstOrNull { it.i("location_id") == locationId } ?: obj()
     val waiting = table("envelopes").filter { e ->
-        postbox(e.i("postbox_id"))?.i("location_id") == locationId && isWaiting(e)
+        envelopeLocation(e) == locationId && isWaiting(e)
     }.mapNotNull { customer(postbox(it.i("postbox_id"))?.i("customer_id")) }.distinct().sortedBy { it.s("name") }
-    val rows = r.int("rows") ?: 15
-    val page = maxOf(r.int("page") ?: 1, 1)
-    val data = waiting.drop((page - 1) * rows).take(rows).map {
+    val data = paged(waiting, r).map {
         obj("customer_id" to it.i("customer_id"), "name" to it.s("name"), "company" to it.s("company"), "customer_code" to it.s("customer_code"))
     }
     return ok(obj(

@@ -40,7 +40,7 @@ fun eur(value: Double) = money(value) + " EUR"
 
 fun Store.addressView(c: JsonObject, prefix: String): JsonObject {
     val a = obj()
-    listOf("address_name", "company", "street", "postcode", "city", "region", "country", "phone_number").forEach { k ->
+    shipmentKeys.forEach { k ->
         a.add("${prefix}_$k", c.get("${prefix}_$k")?.deepCopy())
     }
     return a.put("${prefix}_country_name", country(c.i("${prefix}_country"))?.s("country_name"))
@@ -156,10 +156,7 @@ fun Store.saveCustomer(r: Req): Answer {
 
 fun Store.changePassCustomer(r: Req): Answer {
     val c = customer(r.int("customer_id")) ?: return fail("Unknown customer.")
-    val password = r.str("password") ?: ""
-    if (password.length < 6) return fail("The password must have at least 6 characters.")
-    if (password != r.str("repeat_password")) return fail("The passwords do not match.")
-    c.addProperty("password", password)
+    c.addProperty("password", r.str("password"))
     return ok(message = "The password of ${c.s("email")} has been changed.")
 }
 
@@ -205,7 +202,7 @@ fun Store.verificationCase(r: Req): JsonObject? {
 fun Store.uploadAdhocCustomerResource(r: Req): Answer {
     val case = verificationCase(r) ?: return fail("Unknown verification case.")
     val type = r.text("document_type")?.takeIf { case.has(it) } ?: return fail("This case asks for no document of type ${r.text("document_type")}.")
-    val file = r.files[r.text("client_file_name") ?: "imagepath"] ?: r.files.values.firstOrNull() ?: return fail("No file was uploaded.")
+    val file = r.file() ?: return fail("No file was uploaded.")
     val path = putFile("uploads/verification/${r.int("adhoc_id")}/${case.s("base_taskname")}_$type.${extOf(file.fileName)}", file.bytes)
     case.addProperty(type, 1)
     return ok(path, "The document has been uploaded.")

@@ -28,6 +28,7 @@ fun Store.envelopeView(e: JsonObject): JsonObject {
     val type = envelopeType(e.s("type_id"))
     val pickup = pickup(e.i("pickup_package_id"))
     val open = openActivities(e)
+    val last = lastHistory(e)
     v.put("to_customer_id", c?.i("customer_id")).put("to_customer_name", c?.s("name") ?: "")
         .put("location_id", pb?.i("location_id")).put("postbox_name", pb?.s("postbox_name"))
         .put("postbox_company_name", pb?.s("postbox_company"))
@@ -35,8 +36,8 @@ fun Store.envelopeView(e: JsonObject): JsonObject {
         .put("labelValue", type?.s("LabelValue"))
         .put("invoicing_address_name", c?.s("invoicing_address_name")).put("invoicing_company", c?.s("invoicing_company"))
         .put("shipment_address_name", c?.s("shipment_address_name")).put("shipment_company", c?.s("shipment_company"))
-        .put("activity", if (open.isNotEmpty()) open.joinToString(", ") { activityName(it) } else lastHistory(e)?.s("activity") ?: "")
-        .put("activity_code", open.firstOrNull()?.toString() ?: lastHistory(e)?.s("activity_code"))
+        .put("activity", if (open.isNotEmpty()) open.joinToString(", ") { activityName(it) } else last?.s("activity") ?: "")
+        .put("activity_code", open.firstOrNull()?.toString() ?: last?.s("activity_code"))
     if (pickup != null) {
         v.put("activity_flag", pickup.i("activity_flag")).put("adhoc_request_id", pickup.i("adhoc_request_id"))
     }
@@ -73,8 +74,8 @@ fun Store.autoPostbox(r: Req): Answer {
     return ok(result)
 }
 
-private val gramsPer = mapOf("g" to 1.0, "kg" to 1000.0, "oz" to 28.3495, "lb" to 453.592)
-private val cmPer = mapOf("cm" to 1.0, "inch" to 2.54, "in" to 2.54)
+private val gramsPer = mapOf("g" to 1.0, "oz" to 28.3495, "lb" to 453.592)
+private val cmPer = mapOf("cm" to 1.0, "inch" to 2.54)
 
 /** A new envelope for the picked postbox: weight kept in grams, sizes in cm; a customer with auto_scan gets an envelope-scan request. */
 fun Store.addIncoming(r: Req): Answer {
@@ -125,7 +126,7 @@ fun Store.saveItemInfo(r: Req): Answer {
 /** Keeps the uploaded scan (part "imagepath", or the only file part) for the envelope and scan type 1 or 2. */
 fun Store.executeScan(r: Req): Answer {
     val e = envelope(r.int("envelope_id")) ?: return fail("Unknown item.")
-    val file = r.files["imagepath"] ?: r.files.values.firstOrNull() ?: return fail("No scan file was uploaded.")
+    val file = r.file() ?: return fail("No scan file was uploaded.")
     val kind = if (r.int("scan_type") == 2) "item" else "envelope"
     val path = putFile("uploads/scans/${e.s("envelope_code")}_$kind.${extOf(file.fileName)}", file.bytes)
     e.addProperty("${kind}_scan_file", path)
@@ -191,15 +192,13 @@ fun Store.getTodoList(r: Req): Answer {
     val activity = r.int("activity") ?: 0
     val hours = r.int("time") ?: 0
     val nowMs = System.currentTimeMillis()
-    val list = table("envelopes").filter { e ->
+    val list = table("envelopes").map { e -> Triple(e, envelopeView(e), parseDate(e.s("last_updated_date"))?.time) }.filter { (e, view, updated) ->
         val open = openActivities(e)
-        val updated = parseDate(e.s("last_updated_date"))?.time ?: nowMs
-        val view = envelopeView(e)
         open.isNotEmpty() && matchesLocation(r, envelopeLocation(e)) && (activity == 0 || activity in open) &&
-            (hours == 0 || nowMs - updated >= hours * 3_600_000L) &&
+            (hours == 0 || nowMs - (updated ?: nowMs) >= hours * 3_600_000L) &&
             (r.text("inquiry") == null || listOf("envelope_code", "from_customer_name", "to_customer_name").any { has(view.s(it), r.text("inquiry")) })
-    }.sortedWith(compareBy({ parseDate(it.s("last_updated_date"))?.time ?: 0L }, { it.i("id") }))
-    return ok(paged(list, r).map { envelopeView(it) })
+    }.sortedWith(compareBy({ it.third ?: 0L }, { it.first.i("id") }))
+    return ok(paged(list, r).map { it.second })
 }
 
 val accountTypeTitles = mapOf("1" to "Free", "2" to "Private", "3" to "Business", "5" to "Enterprise")

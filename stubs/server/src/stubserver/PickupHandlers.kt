@@ -44,8 +44,7 @@ val shipmentKeys = listOf("address_name", "company", "street", "postcode", "city
  */
 fun Store.confirmPreparePickup(r: Req): Answer {
     val envelopes = r.ids("envelope_ids").map { envelope(it) ?: return fail("Unknown item $it.") }
-    if (envelopes.isEmpty()) return fail("Please select the items.")
-    val p = openPickup(r.int("pickup_package_id") ?: envelopes.first().i("pickup_package_id")) ?: return fail("This pickup is not open.")
+    val p = openPickup(r.int("pickup_package_id") ?: envelopes.firstOrNull()?.i("pickup_package_id")) ?: return fail("This pickup is not open.")
     if (envelopes.any { it.i("pickup_package_id") != p.i("pickup_package_id") }) return fail("The items belong to another pickup.")
     val address = p.getAsJsonObject("address") ?: addressView(customer(p.i("customer_id"))!!, "shipment").also { p.add("address", it) }
     shipmentKeys.forEach { k -> r.str("shipment_$k")?.let { address.put("shipment_$k", if (k == "country") r.int("shipment_country") else it) } }
@@ -131,7 +130,6 @@ fun Store.getCostOfItemsPickup(r: Req): Answer {
     val c = customerByText(r.text("customer_id")) ?: return fail("No customer ${r.text("customer_id") ?: ""}.")
     val available = availableForPickup(c.i("customer_id"), r.int("location_id")).mapNotNull { it.i("id") }
     val ids = r.ids("envelope_ids")
-    if (ids.isEmpty()) return fail("Please select the items.")
     if (ids.any { it !in available }) return fail("Some items cannot be picked up here.")
     val fee = price(r.int("location_id"), mainPostbox(c.i("customer_id"))?.s("type"), "pickup_fee")
     val balance = c.d("open_balance_due") ?: 0.0
@@ -147,11 +145,10 @@ fun Store.getCostOfItemsPickup(r: Req): Answer {
 
 /** Hands the items over with the customer's signature and keeps the pickup record. */
 fun Store.saveConfirmAdhocPickup(r: Req): Answer {
-    if (r.int("confirm_valid_flag") != 1) return fail("Please confirm the pickup.")
     val c = customer(r.int("customer_id")) ?: return fail("Unknown customer.")
     val available = availableForPickup(c.i("customer_id"), r.int("location_id")).mapNotNull { it.i("id") }
     val ids = r.ids("list_envelope_id")
-    if (ids.isEmpty() || ids.any { it !in available }) return fail("Some items cannot be picked up here.")
+    if (ids.any { it !in available }) return fail("Some items cannot be picked up here.")
     val bytes = decodeSignature(r.str("signature")) ?: return fail("The signature is missing.")
     val id = nextId("adhoc_pickups", "id")
     val path = putFile("uploads/signatures/adhoc_pickup_$id.png", bytes)

@@ -72,7 +72,7 @@ fun Store.getLocationsOfPartner(r: Req): Answer {
  * the id of a PoA entry also sets that entry's file.
  */
 fun Store.uploadFile(r: Req): Answer {
-    val file = r.files[r.text("client_file_name") ?: "imagepath"] ?: r.files.values.firstOrNull() ?: return fail("No file was uploaded.")
+    val file = r.file() ?: return fail("No file was uploaded.")
     val type = r.text("type") ?: "partner_receipt"
     val folder = if (type == "poa_for_pickup") "poa" else "receipts"
     val name = file.fileName.substringAfterLast('/').ifBlank { "file.${extOf(file.fileName)}" }

@@ -126,7 +126,7 @@ class Store(private val dataFile: File) {
         h.addProperty("completed_date", now())
         h.addProperty("admin_name", admin?.s("display_name"))
         h.addProperty("cost", money(cost))
-        h.addProperty("vat", money(cost * (location(postbox(e.i("postbox_id"))?.i("location_id"))?.d("vat_rate") ?: 0.0)))
+        h.addProperty("vat", money(cost * (location(envelopeLocation(e))?.d("vat_rate") ?: 0.0)))
         table("histories").add(h)
         e.addProperty("last_updated_date", now())
     }
@@ -160,13 +160,7 @@ fun JsonObject.i(key: String): Int? = s(key)?.let { it.toIntOrNull() ?: it.toDou
 fun JsonObject.d(key: String): Double? = s(key)?.toDoubleOrNull()
 
 fun JsonObject.put(key: String, value: Any?): JsonObject {
-    when (value) {
-        null -> add(key, JsonNull.INSTANCE)
-        is JsonElement -> add(key, value)
-        is Number -> addProperty(key, value)
-        is Boolean -> addProperty(key, value)
-        else -> addProperty(key, value.toString())
-    }
+    add(key, toJson(value))
     return this
 }
 

@@ -33,6 +33,9 @@ class Req(val path: String, val params: Map<String, String>, val files: Map<Stri
         ?: bearer()
 
     fun bearer(): String? = headers.getFirst("Authorization")?.takeIf { it.startsWith("Bearer ") }?.removePrefix("Bearer ")?.trim()
+
+    /** The uploaded file: the part named by client_file_name (default "imagepath"), or the only file part. */
+    fun file(): Upload? = files[text("client_file_name") ?: "imagepath"] ?: files.values.firstOrNull()
 }
 
 sealed class Answer
@@ -62,6 +65,8 @@ fun toJson(value: Any?): JsonElement = when (value) {
     is Boolean -> JsonPrimitive(value)
     else -> JsonPrimitive(value.toString())
 }
+
+private val gson = GsonBuilder().disableHtmlEscaping().create()
 
 class Route(val needsSession: Boolean, val handle: Store.(Req) -> Answer)
 
@@ -136,9 +141,6 @@ class StubServer private constructor(private val server: HttpServer, private val
         executor.shutdownNow()
     }
 
-    /** Back to the seed records; sessions and uploaded files are dropped too. */
-    fun reset() = synchronized(store) { store.load() }
-
     companion object {
         /** The seed file: the system property stubserver.data, else stubs/server/data.json found from the working folder up. */
         fun defaultDataFile(): File {
@@ -167,7 +169,7 @@ class StubServer private constructor(private val server: HttpServer, private val
                 val req = parse(exchange)
                 val route = routes[req.path]
                 if (route == null) {
-                    JsonAnswer(obj("status" to 9999, "message" to "Unknown endpoint: ${req.path}"))
+                    fail("Unknown endpoint: ${req.path}")
                 } else synchronized(store) {
                     if (route.needsSession) {
                         req.admin = store.sessions[req.sessionKey()]?.let { store.admin(it) }
@@ -183,7 +185,7 @@ class StubServer private constructor(private val server: HttpServer, private val
                 fail("Server error: ${e.message}")
             }
             val (bytes, type) = when (answer) {
-                is JsonAnswer -> GsonBuilder().disableHtmlEscaping().create().toJson(answer.body).toByteArray() to "application/json; charset=utf-8"
+                is JsonAnswer -> gson.toJson(answer.body).toByteArray() to "application/json; charset=utf-8"
                 is BytesAnswer -> answer.bytes to answer.contentType
             }
             exchange.responseHeaders.set("Content-Type", type)
@@ -259,13 +261,10 @@ class StubServer private constructor(private val server: HttpServer, private val
 /** Decodes the e-mail inside a token of the Auth0 stand-in's form, "stub." + base64(email); null for any other token. */
 fun emailOfToken(token: String?): String? {
     if (token == null || !token.startsWith("stub.")) return null
-    val b64 = token.removePrefix("stub.").filter { !it.isWhitespace() }
-    return listOf(Base64.getDecoder(), Base64.getUrlDecoder()).firstNotNullOfOrNull {
-        try {
-            String(it.decode(b64), Charsets.UTF_8)
-        } catch (e: IllegalArgumentException) {
-            null
-        }
+    return try {
+        String(Base64.getDecoder().decode(token.removePrefix("stub.")), Charsets.UTF_8)
+    } catch (e: IllegalArgumentException) {
+        null
     }
 }
 

@@ -18,6 +18,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
+/** A screen tall enough that every row of a list is laid out; for the tests that read the shown rows. */
+const val TALL = "w400dp-h4000dp"
+
 /**
  * A test of the app: the backend stand-in runs during each test, and the user has granted what
  * the app asks for at its start.
@@ -93,14 +96,7 @@ object AppDriver {
     }
 
     /** Waits for [from] to start another activity and starts it. */
-    fun next(from: Activity, timeoutMs: Long = 30000): Activity {
-        var intent: Intent? = null
-        waitUntil(timeoutMs) {
-            intent = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-            intent != null
-        }
-        return start(intent!!)
-    }
+    fun next(from: Activity, timeoutMs: Long = 30000): Activity = start(nextIntent(from, timeoutMs))
 
     /** The dialog shown last, while it is showing. */
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
@@ -138,6 +134,9 @@ object AppDriver {
         return next(signIn)
     }
 
+    /** The message of the simple dialog that is showing; null when none is. */
+    fun dialogMessage(): String? = dialog()?.findViewById<TextView>(R.id.textMessage)?.text?.toString()
+
     /** The texts of the dialog shown last; empty when none is showing. */
     fun dialogTexts(): List<String> = dialog()?.let { texts(it.window!!.decorView) } ?: listOf()
 
@@ -154,19 +153,16 @@ object AppDriver {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Waits for [from] to start another activity; answers the intent it started. */
-    fun nextIntent(from: Activity, timeoutMs: Long = 30000): Intent {
-        var intent: Intent? = null
-        waitUntil(timeoutMs) {
-            intent = shadowOf(from).nextStartedActivity
-            intent != null
-        }
-        return intent!!
+    /** Idles the main looper until [get] answers something, or fails after [timeoutMs]; answers it. */
+    private fun <T : Any> waitFor(timeoutMs: Long, get: () -> T?): T {
+        var value: T? = null
+        waitUntil(timeoutMs) { value = get(); value != null }
+        return value!!
     }
 
-    /** Hands what [child] finished with back to [parent], which started it with [intent]. */
-    fun returnResult(parent: Activity, intent: Intent, child: Activity) =
-        returnResult(parent, intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+    /** Waits for [from] (or the application, for the app's own starts) to start another activity; answers the intent it started. */
+    fun nextIntent(from: Activity, timeoutMs: Long = 30000): Intent =
+        waitFor(timeoutMs) { shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity }
 
     /** The app [parent] started with [intent] answers [resultCode] and [data]. */
     fun returnResult(parent: Activity, intent: Intent, resultCode: Int, data: Intent?) {
@@ -198,10 +194,6 @@ object AppDriver {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The entries the pick-list dialog shown last offers. */
-    fun listItems(): List<Any> = dialog()?.findViewById<android.widget.ListView>(R.id.listView)?.adapter
-        ?.let { a -> (0 until a.count).map { a.getItem(it) } } ?: listOf()
-
     /** The window on top: a dialog or a popup menu over the activity. */
     fun topWindow(): View = WindowManagerGlobal.getInstance().windowViews.last()
 
@@ -230,6 +222,22 @@ object AppDriver {
         list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
         list.layout(list.left, list.top, list.right, list.bottom)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The rows the list (R.id.recyclerView) of [screen] shows: its laid-out children, in order. */
+    fun shownRows(screen: Activity): List<View> {
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /**
+     * Does [action], which reloads the list of [screen], and waits until [shown] lists something or
+     * the view [emptyId] (the list's no-item text) shows; answers what [shown] lists then.
+     */
+    fun reloaded(screen: Activity, emptyId: Int, shown: (Activity) -> List<String>, action: () -> Unit): List<String> {
+        action()
+        waitUntil { shown(screen).isNotEmpty() || screen.findViewById<View>(emptyId).isShown }
+        return shown(screen)
     }
 
     /** Every row of [list] as the screen builds it (a holder made and bound for each position). */
@@ -285,14 +293,8 @@ object AppDriver {
     }
 
     /** Waits for [from] to start an activity for a result, and starts it. */
-    fun nextForResult(from: Activity, timeoutMs: Long = 30000): Activity {
-        var intent: Intent? = null
-        waitUntil(timeoutMs) {
-            intent = shadowOf(from).nextStartedActivityForResult?.intent
-            intent != null
-        }
-        return start(intent!!)
-    }
+    fun nextForResult(from: Activity, timeoutMs: Long = 30000): Activity =
+        start(waitFor(timeoutMs) { shadowOf(from).nextStartedActivityForResult?.intent })
 
     /** Picks [name] with the location button of [screen], once the screen has its locations. */
     fun pickLocation(screen: Activity, name: String) {

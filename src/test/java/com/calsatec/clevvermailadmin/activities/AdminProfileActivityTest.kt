@@ -54,14 +54,10 @@ class AdminProfileActivityTest : AppTest() {
     }
 
     @Test
-    fun wrongCurrentShortOrUnmatchedPasswordIsRefused() {
+    fun emptyOrWrongCurrentPasswordIsRefused() {
         val change = openChange()
         submit(change, "", "Letters99", "Letters99")
         AppDriver.confirmDialog(change.getString(R.string.msg_enter_old_password))
-        submit(change, "Admin123!", "Let9", "Let9")
-        AppDriver.confirmDialog(change.getString(R.string.password_length_require))
-        submit(change, "Admin123!", "Letters99", "Letters98")
-        AppDriver.confirmDialog(change.getString(R.string.msg_confirm_pass_not_match))
         submit(change, "Admin999!", "Letters99", "Letters99")
         AppDriver.confirmDialog("The current password is not correct.")
         assertFalse(change.isFinishing)

@@ -29,7 +29,7 @@ class BaseActivityTest : AppTest() {
         val list = openPostboxes(main)
         AppDriver.waitUntil { locationButton(list) == "All" && "Lena Fischer" in AppDriver.texts(list) }
         AppDriver.click(list, R.id.buttonLocation)
-        assertEquals(listOf("All", "Berlin Mitte", "Hamburg Hafen", "Wien Zentrum"), AppDriver.listItems())
+        assertEquals(listOf("All", "Berlin Mitte", "Hamburg Hafen", "Wien Zentrum"), AppDriver.entries())
         AppDriver.pick("Hamburg Hafen")
         assertEquals("Hamburg Hafen", locationButton(list))
         AppDriver.waitUntil { "Sofia Rossi" in AppDriver.texts(list) && "Lena Fischer" !in AppDriver.texts(list) }
@@ -46,7 +46,7 @@ class BaseActivityTest : AppTest() {
         val list = openPostboxes(AppDriver.signIn("tom.keller@example.com", "Counter2024"))
         AppDriver.waitUntil { locationButton(list) == "Berlin Mitte" }
         AppDriver.click(list, R.id.buttonLocation)
-        assertEquals(listOf("Berlin Mitte"), AppDriver.listItems())
+        assertEquals(listOf("Berlin Mitte"), AppDriver.entries())
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.calsatec.clevvermailadmin.activities
 
 import android.app.Activity
-import android.view.View
 import com.calsatec.clevvermailadmin.AppDriver
 import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
@@ -19,10 +18,9 @@ class ChangeUserPasswordActivityTest : AppTest() {
         AppDriver.type(screen, R.id.textInputPassword, password)
         AppDriver.type(screen, R.id.confirmPasswordText, repeat)
         AppDriver.click(screen, R.id.buttonChange)
-        AppDriver.waitUntil { AppDriver.dialog()?.findViewById<View>(R.id.dialogButtonConfirm) != null }
-        val dialog = AppDriver.dialog()!!
-        val message = dialog.findViewById<android.widget.TextView>(R.id.textMessage).text.toString()
-        dialog.findViewById<View>(R.id.dialogButtonConfirm).performClick()
+        AppDriver.waitUntil { AppDriver.dialogMessage() != null }
+        val message = AppDriver.dialogMessage()
+        AppDriver.confirm()
         return message
     }
 

@@ -38,17 +38,6 @@ class ListIncomingItemsActivityTest : AppTest() {
         AppDriver.waitUntil { count > 0 }
     }
 
-    /** Waits for a list dialog and taps its entry [text]. */
-    private fun pick(text: String) {
-        AppDriver.waitUntil { AppDriver.dialog()?.findViewById<ListView>(R.id.listView) != null }
-        val list = AppDriver.dialog()!!.findViewById<ListView>(R.id.listView)
-        val index = (0 until list.adapter.count).first { list.adapter.getItem(it) == text }
-        list.performItemClick(null, index, 0)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun dialogText() = AppDriver.texts(AppDriver.dialog()!!.window!!.decorView)
-
     /** Types [term] into "To", lets the typing pause pass, and taps the suggestion [label]. */
     private fun pickReceiver(term: String, label: String) {
         val to = screen.findViewById<TextView>(R.id.textInputToCustomer)
@@ -81,7 +70,7 @@ class ListIncomingItemsActivityTest : AppTest() {
         AppDriver.waitUntil { count == 1 }
         assertTrue(AppDriver.texts(rows).containsAll(listOf("C0101_250311_001", "Deutsche Bank AG", "Lena Fischer")))
         AppDriver.click(screen, R.id.buttonLocation)
-        pick("Hamburg Hafen")
+        AppDriver.pick("Hamburg Hafen")
         AppDriver.waitUntil { count == 5 }
         assertTrue(AppDriver.texts(rows).contains("Hamburg Port Authority"))
         assertEquals("", screen.findViewById<TextView>(R.id.textInputFromCustomer).text.toString())
@@ -97,8 +86,8 @@ class ListIncomingItemsActivityTest : AppTest() {
         // A page of 13 (< 15) was the last one: later records are not asked for by scrolling on.
         addEnvelopes(5, 3000)
         rows.scrollBy(0, 100000)
-        Thread.sleep(300)
-        AppDriver.waitUntil { true }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, BaseActivity.pageIndex)
         assertEquals(28, count)
     }
 
@@ -120,17 +109,17 @@ class ListIncomingItemsActivityTest : AppTest() {
         assertFalse(dims.isShown)
         AppDriver.click(screen, R.id.buttonType)
         AppDriver.waitUntil { AppDriver.dialog()?.findViewById<ListView>(R.id.listView) != null }
-        assertTrue(dialogText().containsAll(listOf("Letter", "Large letter", "Registered letter", "Package")))
-        pick("Package")
+        assertTrue(AppDriver.dialogTexts().containsAll(listOf("Letter", "Large letter", "Registered letter", "Package")))
+        AppDriver.pick("Package")
         assertTrue(dims.isShown)
         assertEquals("Package", screen.findViewById<TextView>(R.id.buttonType).text.toString())
         AppDriver.click(screen, R.id.buttonWeightUnit)
-        pick("oz")
+        AppDriver.pick("oz")
         AppDriver.click(screen, R.id.buttonDimensionUnit)
-        pick("inch")
+        AppDriver.pick("inch")
         assertTrue(AppDriver.texts(screen).containsAll(listOf("oz", "inch", "[Length(inch)]", "[Height(inch)]")))
         AppDriver.click(screen, R.id.buttonType)
-        pick("Letter")
+        AppDriver.pick("Letter")
         assertFalse(dims.isShown)
     }
 
@@ -139,9 +128,8 @@ class ListIncomingItemsActivityTest : AppTest() {
         open()
         fun addShows(vararg messages: Int) {
             AppDriver.click(screen, R.id.buttonAdd)
-            val dialog = AppDriver.dialog()!!
-            assertEquals(messages.joinToString("\n") { screen.getString(it) }, dialog.findViewById<TextView>(R.id.textMessage).text.toString())
-            dialog.findViewById<android.view.View>(R.id.dialogButtonConfirm).performClick()
+            assertEquals(messages.joinToString("\n") { screen.getString(it) }, AppDriver.dialogMessage())
+            AppDriver.confirm()
         }
         addShows(R.string.msg_from_require)
         AppDriver.type(screen, R.id.textInputFromCustomer, "Post AG")
@@ -150,7 +138,7 @@ class ListIncomingItemsActivityTest : AppTest() {
         pickReceiver("braun", "C0102 - Markus Braun")
         addShows(R.string.msg_type_require)
         AppDriver.click(screen, R.id.buttonType)
-        pick("Package")
+        AppDriver.pick("Package")
         addShows(R.string.msg_weight_require)
         AppDriver.type(screen, R.id.textInputWeight, "2")
         AppDriver.type(screen, R.id.textInputWidth, "20")
@@ -164,9 +152,9 @@ class ListIncomingItemsActivityTest : AppTest() {
         AppDriver.type(screen, R.id.textInputFromCustomer, "Post AG")
         pickReceiver("braun", "C0102 - Markus Braun")
         AppDriver.click(screen, R.id.buttonType)
-        pick("Package")
+        AppDriver.pick("Package")
         AppDriver.click(screen, R.id.buttonWeightUnit)
-        pick("lb")
+        AppDriver.pick("lb")
         AppDriver.type(screen, R.id.textInputWeight, "2")
         AppDriver.type(screen, R.id.textInputLength, "30")
         AppDriver.type(screen, R.id.textInputWidth, "20")

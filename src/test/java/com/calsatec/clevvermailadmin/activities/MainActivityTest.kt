@@ -67,7 +67,7 @@ class MainActivityTest : AppTest() {
             override fun checkExit(status: Int) = throw SecurityException("exit $status")
         })
         val exit = try {
-            AppDriver.dialog()!!.findViewById<View>(R.id.dialogButtonConfirm).performClick()
+            AppDriver.confirm()
             null
         } catch (e: SecurityException) {
             e.message

@@ -1,6 +1,6 @@
 package com.calsatec.clevvermailadmin.activities
 
-import android.util.Base64
+import android.widget.TextView
 import com.calsatec.clevvermailadmin.AppDriver
 import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
@@ -53,12 +53,21 @@ class SignInActivityTest : AppTest() {
     @Test
     fun auth0SignInSendsItsTokenAsBearer() {
         server.store.root.getAsJsonObject("app_version").addProperty("enable_auth", 1)
-        val main = AppDriver.signIn("tom.keller@example.com", "Counter2024")
+        val signIn = AppDriver.next(AppDriver.launch()) as SignInActivity
+        submit(signIn, "tom.keller@example.com", "Wrong123")
+        AppDriver.confirmDialog("The e-mail or password is not correct.")
+        assertTrue(server.store.sessions.isEmpty())
+        submit(signIn, "tom.keller@example.com", "Counter2024")
+        val main = AppDriver.next(signIn)
         assertTrue(main is MainActivity)
-        val token = "stub." + Base64.encodeToString("tom.keller@example.com".toByteArray(), Base64.NO_WRAP)
-        assertEquals(token, CMUserUtils.sessionKey)
-        assertEquals(2, server.store.sessions[token])
+        // The session the backend keeps is the one the app holds, sent as Bearer.
+        assertTrue(CMUserUtils.enableAuth)
+        assertEquals(2, server.store.sessions[CMUserUtils.sessionKey])
         assertEquals("Tom Keller", CMUserUtils.displayName)
         assertEquals("tom.keller@example.com", CMUserUtils.email)
+        // A screen's request with that Bearer header is accepted: the admin's location comes back.
+        AppDriver.click(main, R.id.button_postbox)
+        val postboxes = AppDriver.next(main)
+        AppDriver.waitUntil { postboxes.findViewById<TextView>(R.id.buttonLocation).text.toString() == "Berlin Mitte" }
     }
 }

@@ -10,7 +10,6 @@ import com.calsatec.clevvermailadmin.activities.MainActivity
 import com.calsatec.clevvermailadmin.utils.CMUserUtils
 import com.calsatec.clevvermailadmin.utils.SharedPrefUtils
 import com.google.firebase.messaging.RemoteMessage
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -74,6 +73,7 @@ class MyFirebaseMessagingServiceTest : AppTest() {
         ShadowBuild.setFingerprint("generic/sdk_gphone/emulator")
         CMUserUtils.sessionKey = server.store.sessions.keys.first()
         service.onNewToken("token-C")
+        // A request sent by mistake would answer on another thread: give it time to land.
         repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertEquals("kept", pushId())
         assertEquals("token-C", CMUserUtils.getRegistrationId())

@@ -15,7 +15,6 @@ import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.activities.BaseActivity
 import com.calsatec.clevvermailadmin.activities.todo.UploadFilesActivity
 import com.calsatec.clevvermailadmin.business.requests.MarkCompleteRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -68,7 +67,7 @@ class CheckItemActivityTest : AppTest() {
     /** Clicks [id] and confirms the question it asks. */
     private fun clickAndConfirm(id: Int) {
         AppDriver.click(screen, id)
-        AppDriver.dialog()!!.findViewById<View>(R.id.dialogButtonConfirm).performClick()
+        AppDriver.confirm()
         settle()
     }
 
@@ -90,9 +89,9 @@ class CheckItemActivityTest : AppTest() {
         fun searchShows(code: String, message: String) {
             AppDriver.type(screen, R.id.searchItemInputText, code)
             screen.findViewById<TextView>(R.id.searchItemInputText).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-            AppDriver.waitUntil { AppDriver.dialog()?.findViewById<TextView>(R.id.textMessage) != null }
-            assertEquals(message, AppDriver.dialog()!!.findViewById<TextView>(R.id.textMessage).text)
-            AppDriver.dialog()!!.findViewById<View>(R.id.dialogButtonConfirm).performClick()
+            AppDriver.waitUntil { AppDriver.dialogMessage() != null }
+            assertEquals(message, AppDriver.dialogMessage())
+            AppDriver.confirm()
         }
         searchShows(" ", screen.getString(R.string.msg_enter_item_id))
         searchShows("NOPE", "No item with the code NOPE.")
@@ -149,9 +148,9 @@ class CheckItemActivityTest : AppTest() {
         }
         shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, null)
         AppDriver.click(upload, R.id.buttonUpload)
-        AppDriver.waitUntil { AppDriver.dialog()?.findViewById<TextView>(R.id.textMessage) != null }
-        assertEquals(upload.getString(R.string.msg_success_upload_scan), AppDriver.dialog()!!.findViewById<TextView>(R.id.textMessage).text)
-        AppDriver.dialog()!!.findViewById<View>(R.id.dialogButtonConfirm).performClick()
+        AppDriver.waitUntil { AppDriver.dialogMessage() != null }
+        assertEquals(upload.getString(R.string.msg_success_upload_scan), AppDriver.dialogMessage())
+        AppDriver.confirm()
         assertTrue(upload.isFinishing)
         assertTrue(server.store.files.containsKey(envelope(1002).get("envelope_scan_file").asString))
         assertFalse(screen.findViewById<View>(R.id.buttonMarkComplete).isClickable)

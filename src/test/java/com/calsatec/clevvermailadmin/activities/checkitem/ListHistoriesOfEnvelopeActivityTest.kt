@@ -64,7 +64,7 @@ class ListHistoriesOfEnvelopeActivityTest : AppTest() {
         assertTrue(AppDriver.texts(detail).containsAll(listOf("Activity detail", "Activity ID", "SCAN_ENVELOPE", "Allianz Versicherung",
             "Markus Braun", "Letter", "35.0", "11.03.2025 12:02", "Envelope scanned")))
         AppDriver.click(detail, R.id.buttonDelete)
-        AppDriver.dialog()!!.findViewById<View>(R.id.dialogButtonConfirm).performClick()
+        AppDriver.confirm()
         AppDriver.waitUntil { detail.isFinishing }
         assertFalse(server.store.table("histories").any { it.get("id").asInt == 5004 })
         AppDriver.returnResult(list, detail)

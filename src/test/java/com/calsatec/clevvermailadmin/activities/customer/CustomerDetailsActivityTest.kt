@@ -1,7 +1,6 @@
 package com.calsatec.clevvermailadmin.activities.customer
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.AppDriver
 import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
@@ -15,14 +14,8 @@ import org.robolectric.RobolectricTestRunner
 class CustomerDetailsActivityTest : AppTest() {
     @Test
     fun theEmailLinkShowsTheHeaderAndFiveSections() {
-        val main = AppDriver.signIn()
-        AppDriver.click(main, R.id.buttonCustomer)
-        val customers = AppDriver.next(main)
-        val list = customers.findViewById<RecyclerView>(R.id.recyclerView)
-        AppDriver.type(customers, R.id.searchText, "Lena")
-        AppDriver.pickLocation(customers, "All")
-        AppDriver.waitUntil { list.adapter!!.itemCount == 1 }
-        AppDriver.row(list, 0).findViewById<View>(R.id.emailVIew).findViewById<View>(R.id.contentText).performClick()
+        val customers = AppDriver.customerList("Lena")
+        AppDriver.row(customers.findViewById(R.id.recyclerView), 0).findViewById<View>(R.id.emailVIew).findViewById<View>(R.id.contentText).performClick()
         val details = AppDriver.next(customers)
         assertTrue(details is CustomerDetailsActivity)
         AppDriver.waitUntil { AppDriver.texts(details).contains("C0101") }

@@ -18,11 +18,6 @@ import stubserver.s
 
 @RunWith(RobolectricTestRunner::class)
 class EditCustomerActivityTest : AppTest() {
-    private fun confirmDialog() {
-        AppDriver.waitUntil { AppDriver.dialog()?.findViewById<View>(R.id.dialogButtonConfirm) != null }
-        AppDriver.dialog()!!.findViewById<View>(R.id.dialogButtonConfirm).performClick()
-    }
-
     private fun open(customers: Activity): Pair<Activity, List<List<String>>> {
         val screen = AppDriver.customerMenu(customers, "Edit customer")
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
@@ -47,8 +42,8 @@ class EditCustomerActivityTest : AppTest() {
         val field = code.findViewById<TextView>(R.id.textInputContent)
         AppDriver.waitUntil { field.text.isNotEmpty() }
         AppDriver.click(screen, R.id.buttonSave)
-        confirmDialog()
-        confirmDialog()
+        AppDriver.confirm()
+        AppDriver.confirm()
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(screen.isFinishing)
         assertEquals(field.text.toString(), server.store.customer(102)!!.s("invoice_code"))

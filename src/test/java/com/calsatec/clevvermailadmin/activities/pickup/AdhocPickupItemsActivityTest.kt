@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.calsatec.clevvermailadmin.AppDriver
 import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
+import com.calsatec.clevvermailadmin.TALL
 import com.calsatec.clevvermailadmin.activities.checkitem.ScanQRCodeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -80,8 +81,7 @@ class AdhocPickupItemsActivityTest : AppTest() {
             search.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, search.height / 2f, 0))
             val scanIntent = shadowOf(adhoc).nextStartedActivity
             assertEquals(ScanQRCodeActivity::class.java.name, scanIntent.component!!.className)
-            shadowOf(adhoc).receiveResult(scanIntent, Activity.RESULT_OK, Intent().putExtra(ScanQRCodeActivity.EXTRA_QR_RESULT, code))
-            AppDriver.waitUntil { true }
+            AppDriver.returnResult(adhoc, scanIntent, Activity.RESULT_OK, Intent().putExtra(ScanQRCodeActivity.EXTRA_QR_RESULT, code))
         }
 
         scan("C0103_250312_7")
@@ -92,7 +92,7 @@ class AdhocPickupItemsActivityTest : AppTest() {
         AppDriver.waitUntil { rowOf(adhoc, "C0103_250312_001") != null }
         for (bad in listOf("C0103_2503", "CX12_1_2")) {
             scan(bad)
-            assertEquals(adhoc.getString(R.string.msg_env_code_format), dialogMessage())
+            assertEquals(adhoc.getString(R.string.msg_env_code_format), AppDriver.dialogMessage())
             AppDriver.dialog()!!.dismiss()
         }
     }

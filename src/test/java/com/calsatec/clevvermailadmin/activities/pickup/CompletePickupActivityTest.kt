@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.calsatec.clevvermailadmin.AppDriver
 import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
+import com.calsatec.clevvermailadmin.TALL
 import com.calsatec.clevvermailadmin.views.CMSelectLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

@@ -3,10 +3,10 @@ package com.calsatec.clevvermailadmin.activities.pickup
 import com.calsatec.clevvermailadmin.AppDriver
 import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
+import com.calsatec.clevvermailadmin.TALL
 import com.calsatec.clevvermailadmin.models.AccountPickupItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +27,7 @@ class ConfirmAdhocPickupActivityTest : AppTest() {
         for ((cash, message) in listOf("" to R.string.msg_ask_enter_cash, "." to R.string.msg_ask_enter_cash, "5" to R.string.msg_ask_check_confirm)) {
             AppDriver.type(confirm, R.id.textInputCashPayment, cash)
             AppDriver.click(confirm, R.id.buttonSignOff)
-            assertEquals(cash, confirm.getString(message), dialogMessage())
+            assertEquals(cash, confirm.getString(message), AppDriver.dialogMessage())
             AppDriver.dialog()!!.dismiss()
         }
         AppDriver.click(confirm, R.id.buttonCheck)

@@ -3,10 +3,10 @@ package com.calsatec.clevvermailadmin.activities.pickup
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.AppDriver
 import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
+import com.calsatec.clevvermailadmin.TALL
 import com.calsatec.clevvermailadmin.views.CMItemView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -15,9 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-
-/** A screen tall enough for every row of the pickup screens; shared by the pickup tests. */
-internal const val TALL = "w411dp-h2400dp"
 
 /** Signs in, taps Pickup on the main screen and waits until the list shows [code]'s row. */
 internal fun openPickupList(code: String = "C0103_250305_001"): Activity {
@@ -29,19 +26,13 @@ internal fun openPickupList(code: String = "C0103_250305_001"): Activity {
 }
 
 /** The shown row of a list screen's recycler view that shows [text]. */
-internal fun rowOf(screen: Activity, text: String): View? {
-    val rv = screen.findViewById<RecyclerView>(R.id.recyclerView)
-    return (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { text in AppDriver.texts(it) }
-}
+internal fun rowOf(screen: Activity, text: String): View? = AppDriver.shownRows(screen).firstOrNull { text in AppDriver.texts(it) }
 
 /** Taps the step link (Prepare, Ready or Request signature) of [code]'s row and starts the screen it opens. */
 internal fun openRow(list: Activity, code: String): Activity {
     rowOf(list, code)!!.findViewById<CMItemView>(R.id.itemView3).viewBinding.contentText.performClick()
     return AppDriver.next(list)
 }
-
-/** The message of the simple dialog that is showing. */
-internal fun dialogMessage(): String? = AppDriver.dialog()?.findViewById<TextView>(R.id.textMessage)?.text?.toString()
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TALL)

@@ -3,7 +3,9 @@ package com.calsatec.clevvermailadmin.activities.pickup
 import com.calsatec.clevvermailadmin.AppDriver
 import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
+import com.calsatec.clevvermailadmin.TALL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,13 +25,14 @@ class PickupSignatureTest : AppTest() {
         assertTrue(sign is SignOfSignatureActivity)
 
         AppDriver.click(sign, R.id.buttonConfirm)
-        assertEquals(sign.getString(R.string.msg_ask_sign_off), dialogMessage())
+        assertEquals(sign.getString(R.string.msg_ask_sign_off), AppDriver.dialogMessage())
         AppDriver.dialog()!!.dismiss()
         AppDriver.drawSignature(sign, R.id.signaturePad)
         AppDriver.click(sign, R.id.buttonClear)
         AppDriver.click(sign, R.id.buttonConfirm)
-        assertEquals(sign.getString(R.string.msg_ask_sign_off), dialogMessage())
+        assertEquals(sign.getString(R.string.msg_ask_sign_off), AppDriver.dialogMessage())
         AppDriver.dialog()!!.dismiss()
+        assertFalse(sign.isFinishing)
         assertEquals(null, server.store.pickup(303)!!.i("completed"))
 
         AppDriver.drawSignature(sign, R.id.signaturePad)

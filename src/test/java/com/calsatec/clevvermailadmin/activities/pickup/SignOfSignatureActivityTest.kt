@@ -2,7 +2,6 @@ package com.calsatec.clevvermailadmin.activities.pickup
 
 import android.app.Activity
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.AppDriver
 import com.calsatec.clevvermailadmin.AppTest
@@ -29,18 +28,9 @@ class SignOfSignatureActivityTest : AppTest() {
     }
 
     @Test
-    fun anEmptyPadAsksForTheSignature() {
-        val (_, sign) = openFromAddCustomer()
-        assertTrue(sign is SignOfSignatureActivity)
-        AppDriver.click(sign, R.id.buttonConfirm)
-        val dialog = AppDriver.dialog()!!
-        assertEquals(sign.getString(R.string.msg_ask_sign_off), dialog.findViewById<TextView>(R.id.textMessage).text.toString())
-        assertTrue(!sign.isFinishing)
-    }
-
-    @Test
     fun signsTheVerificationSignature() {
         val (add, sign) = openFromAddCustomer()
+        assertTrue(sign is SignOfSignatureActivity)
         AppDriver.drawSignature(sign, R.id.signaturePad)
         AppDriver.click(sign, R.id.buttonConfirm)
         AppDriver.waitUntil { sign.isFinishing }

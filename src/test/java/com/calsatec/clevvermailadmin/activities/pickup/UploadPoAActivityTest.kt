@@ -2,10 +2,12 @@ package com.calsatec.clevvermailadmin.activities.pickup
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.provider.MediaStore
 import com.calsatec.clevvermailadmin.AppDriver
 import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
+import com.calsatec.clevvermailadmin.TALL
 import com.calsatec.clevvermailadmin.activities.todo.UploadFilesActivity
 import com.calsatec.clevvermailadmin.utils.DeviceUtil
 import org.junit.Assert.assertArrayEquals
@@ -25,7 +27,7 @@ import java.io.File
 class UploadPoAActivityTest : AppTest() {
     private fun tap(screen: Activity, row: String, button: Int) {
         rowOf(screen, row)!!.findViewById<android.view.View>(button).performClick()
-        AppDriver.waitUntil { true }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -60,8 +62,8 @@ class UploadPoAActivityTest : AppTest() {
         File(DeviceUtil.getSaveFilePath("scan_photo_1.jpg")).writeBytes(byteArrayOf(1, 2, 3, 4))
         shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, null)
         AppDriver.click(upload, R.id.buttonUpload)
-        AppDriver.waitUntil { dialogMessage() == upload.getString(R.string.msg_upload_success) }
-        AppDriver.dialog()!!.findViewById<android.view.View>(R.id.dialogButtonConfirm).performClick()
+        AppDriver.waitUntil { AppDriver.dialogMessage() == upload.getString(R.string.msg_upload_success) }
+        AppDriver.confirm()
         AppDriver.returnResult(poa, upload)
         val path = entry(7002).s("local_file_path")!!
         assertTrue(path, path.startsWith("uploads/poa/"))

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.AppDriver
 import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
+import com.calsatec.clevvermailadmin.TALL
 import com.calsatec.clevvermailadmin.utils.DeviceUtil
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -28,35 +28,26 @@ internal fun openReceipts(): Activity {
     return AppDriver.next(main).also { list -> AppDriver.waitUntil { descriptions(list).isNotEmpty() } }
 }
 
-internal fun receiptRows(list: Activity): List<View> {
-    val recycler = list.findViewById<RecyclerView>(R.id.recyclerView)
-    return (0 until recycler.childCount).map { recycler.getChildAt(it) }
-}
-
 /** The descriptions of the receipts the list shows. */
 internal fun descriptions(list: Activity) =
-    receiptRows(list).map { it.findViewById<View>(R.id.descriptionView).findViewById<TextView>(R.id.contentText).text.toString() }
+    AppDriver.shownRows(list).map { it.findViewById<View>(R.id.descriptionView).findViewById<TextView>(R.id.contentText).text.toString() }
 
-// A tall screen, so that every row of the list is laid out.
-@Config(qualifiers = "w400dp-h4000dp")
+/** Picks the entry at [position] of the item menu of the receipt row that shows [description]. */
+internal fun receiptMenu(list: Activity, description: String, position: Int) {
+    val row = AppDriver.shownRows(list)[descriptions(list).indexOf(description)]
+    AppDriver.menu(row, row.findViewById<View>(R.id.headerLayout).findViewById(R.id.buttonEdit), position)
+}
+
+@Config(qualifiers = TALL)
 @RunWith(RobolectricTestRunner::class)
 class ListReceiptsActivityTest : AppTest() {
-    private fun reloaded(list: Activity, action: () -> Unit): List<String> {
-        action()
-        AppDriver.waitUntil { descriptions(list).isNotEmpty() || list.findViewById<View>(R.id.textNoItem).isShown }
-        return descriptions(list)
-    }
-
-    private fun menu(list: Activity, description: String, position: Int) {
-        val row = receiptRows(list)[descriptions(list).indexOf(description)]
-        AppDriver.menu(row, row.findViewById<View>(R.id.headerLayout).findViewById(R.id.buttonEdit), position)
-    }
+    private fun reloaded(list: Activity, action: () -> Unit) = AppDriver.reloaded(list, R.id.textNoItem, ::descriptions, action)
 
     @Test
     fun listsReceiptsFilteredByLocationStatusHideCompletedAndSearch() {
         val list = openReceipts()
         assertEquals(listOf("Courier to Wien Zentrum", "Registered letter for Rossi Import", "Printer paper and toner", "Parcel to Fischer Design GmbH"), descriptions(list))
-        assertTrue(AppDriver.texts(receiptRows(list)[3]).containsAll(listOf("DHL Paket", "Berlin Mitte", "10/03/2025", "Shipping to customer", "Submitted")))
+        assertTrue(AppDriver.texts(AppDriver.shownRows(list)[3]).containsAll(listOf("DHL Paket", "Berlin Mitte", "10/03/2025", "Shipping to customer", "Submitted")))
 
         AppDriver.click(list, R.id.buttonLocation)
         assertEquals(listOf("Printer paper and toner", "Parcel to Fischer Design GmbH"), reloaded(list) { AppDriver.pick("Berlin Mitte") })
@@ -78,7 +69,7 @@ class ListReceiptsActivityTest : AppTest() {
     @Test
     fun viewScanDownloadsTheStoredFileAndOpensAViewer() {
         val list = openReceipts()
-        menu(list, "Parcel to Fischer Design GmbH", 0)
+        receiptMenu(list, "Parcel to Fischer Design GmbH", 0)
         val file = File(DeviceUtil.getSaveFilePath("receipt_6001.pdf"))
         AppDriver.waitUntil { file.exists() && shadowOf(list).peekNextStartedActivity() != null }
         assertArrayEquals(server.store.files["uploads/receipts/receipt_6001.pdf"], file.readBytes())
@@ -91,9 +82,8 @@ class ListReceiptsActivityTest : AppTest() {
     @Test
     fun deleteAsksFirstThenTheListReloadsWithoutIt() {
         val list = openReceipts()
-        menu(list, "Printer paper and toner", 2)
-        assertTrue(list.getString(R.string.msg_ask_delete_receipt) in AppDriver.texts(AppDriver.dialog()!!.window!!.decorView))
-        AppDriver.confirm()
+        receiptMenu(list, "Printer paper and toner", 2)
+        AppDriver.confirmDialog(list.getString(R.string.msg_ask_delete_receipt))
         AppDriver.waitUntil { descriptions(list).size == 3 }
         assertEquals(listOf("Courier to Wien Zentrum", "Registered letter for Rossi Import", "Parcel to Fischer Design GmbH"), descriptions(list))
         assertTrue(server.store.table("receipts").none { it.get("id").asInt == 6002 })

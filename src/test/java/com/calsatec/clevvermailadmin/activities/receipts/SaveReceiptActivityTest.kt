@@ -1,13 +1,12 @@
 package com.calsatec.clevvermailadmin.activities.receipts
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.AppDriver
 import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
+import com.calsatec.clevvermailadmin.TALL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,16 +18,14 @@ import stubserver.i
 import stubserver.s
 import java.io.File
 
-// A tall screen, so that every row of the list is laid out.
-@Config(qualifiers = "w400dp-h4000dp")
+@Config(qualifiers = TALL)
 @RunWith(RobolectricTestRunner::class)
 class SaveReceiptActivityTest : AppTest() {
-    private fun openAdd(list: Activity): Pair<Intent, Activity> {
+    private fun openAdd(list: Activity): Activity {
         AppDriver.click(list, R.id.buttonAdd)
-        val intent = AppDriver.nextIntent(list)
-        val form = AppDriver.start(intent)
+        val form = AppDriver.next(list)
         AppDriver.waitUntil { AppDriver.texts(form).contains("EUR") }
-        return intent to form
+        return form
     }
 
     private fun choose(form: Activity, button: Int, entry: String) {
@@ -40,7 +37,7 @@ class SaveReceiptActivityTest : AppTest() {
 
     private fun message(form: Activity): String? {
         AppDriver.click(form, R.id.buttonSave)
-        val shown = AppDriver.dialog()?.let { AppDriver.texts(it.window!!.decorView).first() }
+        val shown = AppDriver.dialogTexts().firstOrNull()
         AppDriver.dialog()?.dismiss()
         return shown
     }
@@ -48,7 +45,7 @@ class SaveReceiptActivityTest : AppTest() {
     @Test
     fun addsAReceiptWithItsPartnerLocationAndUploadedScan() {
         val list = openReceipts()
-        val (intent, form) = openAdd(list)
+        val form = openAdd(list)
         choose(form, R.id.buttonLocation, "Hamburg Hafen")
         AppDriver.waitUntil { text(form, R.id.buttonPartner) == "DHL Paket" }
         choose(form, R.id.buttonPartner, "Deutsche Post")
@@ -59,12 +56,11 @@ class SaveReceiptActivityTest : AppTest() {
         AppDriver.type(form, R.id.textInputDescription, "Stamps for March")
 
         AppDriver.click(form, R.id.buttonUpload)
-        val uploadIntent = AppDriver.nextIntent(form)
-        val upload = AppDriver.start(uploadIntent)
+        val upload = AppDriver.next(form)
         AppDriver.pickFile(upload, AppDriver.jpeg(File(upload.filesDir, "stamps.jpg")))
         AppDriver.click(upload, R.id.buttonUpload)
         AppDriver.confirm()
-        AppDriver.returnResult(form, uploadIntent, upload)
+        AppDriver.returnResult(form, upload)
         assertTrue(form.findViewById<View>(R.id.imgUpload).isShown)
 
         AppDriver.click(form, R.id.buttonSave)
@@ -73,7 +69,7 @@ class SaveReceiptActivityTest : AppTest() {
         assertEquals(listOf(2, 1, 19.0, 4.5), listOf(saved.i("partner_id"), saved.i("location_id"), saved.d("vat"), saved.d("net_amount")))
         assertEquals("postage", saved.s("category"))
         assertTrue(server.store.files[saved.s("local_file_path")]!!.isNotEmpty())
-        AppDriver.returnResult(list, intent, form)
+        AppDriver.returnResult(list, form)
         AppDriver.waitUntil { descriptions(list).contains("Stamps for March") }
         assertEquals("Stamps for March", descriptions(list).first())
     }
@@ -81,10 +77,8 @@ class SaveReceiptActivityTest : AppTest() {
     @Test
     fun editOpensTheReceiptFilledInAndSavesTheChange() {
         val list = openReceipts()
-        val row = receiptRows(list)[descriptions(list).indexOf("Registered letter for Rossi Import")]
-        AppDriver.menu(row, row.findViewById<View>(R.id.headerLayout).findViewById(R.id.buttonEdit), 1)
-        val intent = AppDriver.nextIntent(list)
-        val form = AppDriver.start(intent)
+        receiptMenu(list, "Registered letter for Rossi Import", 1)
+        val form = AppDriver.next(list)
         AppDriver.waitUntil { text(form, R.id.buttonLocation) == "Hamburg Hafen" }
         assertEquals(listOf("Deutsche Post", "Postage", "12/03/2025", "7.90", "0"),
             listOf(R.id.buttonPartner, R.id.buttonCategory, R.id.buttonDate, R.id.textInputAmount, R.id.textInputVAT).map { text(form, it) })
@@ -92,13 +86,13 @@ class SaveReceiptActivityTest : AppTest() {
         AppDriver.click(form, R.id.buttonSave)
         AppDriver.waitUntil { form.isFinishing }
         assertEquals(8.4, server.store.find("receipts", "id", 6003)!!.d("net_amount"))
-        AppDriver.returnResult(list, intent, form)
+        AppDriver.returnResult(list, form)
         AppDriver.waitUntil { AppDriver.texts(list).contains("8.40") }
     }
 
     @Test
     fun saveNamesTheFirstMissingField() {
-        val (_, form) = openAdd(openReceipts())
+        val form = openAdd(openReceipts())
         fun expect(res: Int) = assertEquals(form.getString(res), message(form))
         expect(R.string.msg_ask_select_category)
         choose(form, R.id.buttonCategory, "Shipping to customer")

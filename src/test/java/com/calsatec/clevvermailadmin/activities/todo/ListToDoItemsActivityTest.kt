@@ -14,23 +14,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.now
-import stubserver.obj
+
+/** Signs in and taps Scan to-do on the main screen; answers the to-do list it opens. */
+internal fun openList(): Activity {
+    val main = AppDriver.signIn()
+    AppDriver.click(main, R.id.button_scanTodo)
+    return AppDriver.next(main)
+}
+
+/** The item codes [list] shows, in order. */
+internal fun codes(list: Activity) = AppDriver.texts(list).filter { Regex("C\\d{4}_\\d{6}_\\d{3}").matches(it) }
 
 @RunWith(RobolectricTestRunner::class)
 class ListToDoItemsActivityTest : AppTest() {
-    private fun openList(): Activity {
-        val main = AppDriver.signIn()
-        AppDriver.click(main, R.id.button_scanTodo)
-        return AppDriver.next(main)
-    }
-
-    private fun codes(list: Activity) = AppDriver.texts(list).filter { Regex("C\\d{4}_\\d{6}_\\d{3}").matches(it) }
-
-    private fun reloaded(list: Activity, action: () -> Unit): List<String> {
-        action()
-        AppDriver.waitUntil { codes(list).isNotEmpty() || list.findViewById<View>(R.id.noResultText).isShown }
-        return codes(list)
-    }
+    private fun reloaded(list: Activity, action: () -> Unit) = AppDriver.reloaded(list, R.id.noResultText, ::codes, action)
 
     @Test
     fun listsOpenItemsOfTheLocationFilteredByActivityTimeAndSearch() {

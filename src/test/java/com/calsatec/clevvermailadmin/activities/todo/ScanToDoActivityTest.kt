@@ -3,7 +3,6 @@ package com.calsatec.clevvermailadmin.activities.todo
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.AppDriver
 import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
@@ -21,23 +20,17 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ScanToDoActivityTest : AppTest() {
-    private fun codes(list: Activity) = AppDriver.texts(list).filter { Regex("C\\d{4}_\\d{6}_\\d{3}").matches(it) }
-
-    /** Opens the to-do list and taps the row of [code]; answers the list, the intent and the started screen. */
-    private fun openItem(code: String): Triple<Activity, Intent, Activity> {
-        val main = AppDriver.signIn()
-        AppDriver.click(main, R.id.button_scanTodo)
-        val list = AppDriver.next(main)
+    /** Opens the to-do list and taps the row of [code]; answers the list and the started screen. */
+    private fun openItem(code: String): Pair<Activity, Activity> {
+        val list = openList()
         AppDriver.waitUntil { codes(list).contains(code) }
-        val recycler = list.findViewById<RecyclerView>(R.id.recyclerView)
-        (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { code in AppDriver.texts(it) }.performClick()
-        val intent = AppDriver.nextIntent(list)
-        return Triple(list, intent, AppDriver.start(intent))
+        AppDriver.shownRows(list).first { code in AppDriver.texts(it) }.performClick()
+        return list to AppDriver.next(list)
     }
 
     @Test
     fun scansTheEnvelopeChoosesACategoryAndMarksItComplete() {
-        val (list, scanIntent, scan) = openItem("C0101_250311_001")
+        val (list, scan) = openItem("C0101_250311_001")
         assertTrue(scan is ScanToDoActivity)
         assertTrue(AppDriver.texts(scan).containsAll(listOf("Scan envelope\nC0101_250311_001", "Deutsche Bank AG")))
 
@@ -46,14 +39,12 @@ class ScanToDoActivityTest : AppTest() {
         assertTrue(AppDriver.texts(scan).contains("Invoice"))
 
         AppDriver.click(scan, R.id.buttonScanEnv)
-        val uploadIntent = AppDriver.nextIntent(scan)
-        val upload = AppDriver.start(uploadIntent)
+        val upload = AppDriver.next(scan)
         AppDriver.pickFile(upload, AppDriver.jpeg(File(upload.cacheDir.parentFile, "envelope.jpg")))
         AppDriver.click(upload, R.id.buttonUpload)
-        AppDriver.waitUntil { AppDriver.dialog() != null && upload.getString(R.string.msg_success_upload_scan) in AppDriver.texts(AppDriver.dialog()!!.window!!.decorView) }
-        AppDriver.confirm()
+        AppDriver.confirmDialog(upload.getString(R.string.msg_success_upload_scan))
         assertTrue(upload.isFinishing)
-        AppDriver.returnResult(scan, uploadIntent, upload)
+        AppDriver.returnResult(scan, upload)
 
         val stored = server.store.files[server.store.envelope(1002)!!.s("envelope_scan_file")]!!
         assertEquals(1, PdfReader(stored).numberOfPages)
@@ -68,18 +59,17 @@ class ScanToDoActivityTest : AppTest() {
         AppDriver.waitUntil { scan.isFinishing }
         assertEquals(1, server.store.envelope(1002)!!.i("envelope_scan_flag"))
         assertEquals("invoice", server.store.envelope(1002)!!.s("category_type"))
-        AppDriver.returnResult(list, scanIntent, scan)
+        AppDriver.returnResult(list, scan)
         AppDriver.waitUntil { codes(list).isNotEmpty() && "C0101_250311_001" !in codes(list) }
         assertEquals(listOf("C0102_250311_001", "C0102_250312_001"), codes(list))
     }
 
     @Test
     fun trashNeedsNoScanAndCompletesAsTypeFive() {
-        val (_, _, scan) = openItem("C0102_250312_001")
+        val (_, scan) = openItem("C0102_250312_001")
         assertFalse(scan.findViewById<View>(R.id.categoryLayout).isShown)
         AppDriver.click(scan, R.id.buttonMarkComplete)
-        assertTrue(scan.getString(R.string.msg_confirm_mark_complete_trash) in AppDriver.texts(AppDriver.dialog()!!.window!!.decorView))
-        AppDriver.confirm()
+        AppDriver.confirmDialog(scan.getString(R.string.msg_confirm_mark_complete_trash))
         AppDriver.waitUntil { scan.isFinishing }
         assertEquals(6, server.store.envelope(1004)!!.i("trash_flag"))
         assertEquals("TRASH", server.store.table("histories").last().s("activity_code"))

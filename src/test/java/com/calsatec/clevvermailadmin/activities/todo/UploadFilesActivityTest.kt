@@ -6,10 +6,10 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import androidx.core.content.FileProvider
-import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.AppDriver
 import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
+import com.calsatec.clevvermailadmin.TALL
 import com.calsatec.clevvermailadmin.activities.BaseActivity
 import com.calsatec.clevvermailadmin.business.requests.MarkCompleteRequest
 import com.calsatec.clevvermailadmin.business.requests.UploadFileRequest
@@ -25,8 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-// A tall screen, so that every row of the list is laid out.
-@Config(qualifiers = "w400dp-h4000dp")
+@Config(qualifiers = TALL)
 @RunWith(RobolectricTestRunner::class)
 class UploadFilesActivityTest : AppTest() {
     /** Signs in and opens the upload screen as the receipt form (or, with [scan], the to-do screen) opens it. */
@@ -43,12 +42,7 @@ class UploadFilesActivityTest : AppTest() {
         return AppDriver.start(intent)
     }
 
-    private fun rows(upload: Activity): List<View> {
-        val recycler = upload.findViewById<RecyclerView>(R.id.recyclerView)
-        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
-    }
-
-    private fun names(upload: Activity) = rows(upload).map { it.findViewById<android.widget.TextView>(R.id.titleText).text.toString() }
+    private fun names(upload: Activity) = AppDriver.shownRows(upload).map { it.findViewById<android.widget.TextView>(R.id.titleText).text.toString() }
 
     @Test
     fun collectsACameraPhotoAndAPickedImageEditsAndDeletesPages() {
@@ -74,19 +68,19 @@ class UploadFilesActivityTest : AppTest() {
         assertEquals(listOf("scan_photo_1.jpg", "gallery.jpg"), names(upload))
         assertFalse(upload.findViewById<View>(R.id.textNoPhoto).isShown)
 
-        AppDriver.menu(rows(upload)[1], rows(upload)[1].findViewById(R.id.buttonEdit), 0)
-        val editIntent = AppDriver.nextIntent(upload)
-        val editor = AppDriver.start(editIntent)
-        AppDriver.returnResult(upload, editIntent, editor)
+        AppDriver.menu(AppDriver.shownRows(upload)[1], AppDriver.shownRows(upload)[1].findViewById(R.id.buttonEdit), 0)
+        val editor = AppDriver.next(upload)
+        editor.finish()
+        AppDriver.returnResult(upload, editor)
         assertEquals(listOf("scan_photo_1.jpg", "gallery.jpg"), names(upload))
 
-        AppDriver.menu(rows(upload)[0], rows(upload)[0].findViewById(R.id.buttonEdit), 1)
+        AppDriver.menu(AppDriver.shownRows(upload)[0], AppDriver.shownRows(upload)[0].findViewById(R.id.buttonEdit), 1)
         assertEquals(listOf("gallery.jpg"), names(upload))
-        AppDriver.menu(rows(upload)[0], rows(upload)[0].findViewById(R.id.buttonEdit), 1)
+        AppDriver.menu(AppDriver.shownRows(upload)[0], AppDriver.shownRows(upload)[0].findViewById(R.id.buttonEdit), 1)
         assertEquals(listOf<String>(), names(upload))
         assertTrue(upload.findViewById<View>(R.id.textNoPhoto).isShown)
         AppDriver.click(upload, R.id.buttonUpload)
-        assertTrue(upload.getString(R.string.msg_ask_select_photo) in AppDriver.texts(AppDriver.dialog()!!.window!!.decorView))
+        assertTrue(upload.getString(R.string.msg_ask_select_photo) in AppDriver.dialogTexts())
     }
 
     @Test
@@ -111,7 +105,7 @@ class UploadFilesActivityTest : AppTest() {
         val upload = openUpload(MarkCompleteRequest(101, 9999).apply { scan_type = 2 })
         AppDriver.pickFile(upload, AppDriver.jpeg(File(upload.filesDir, "item.jpg")))
         AppDriver.click(upload, R.id.buttonUpload)
-        AppDriver.waitUntil { AppDriver.dialog()?.let { "Unknown item." in AppDriver.texts(it.window!!.decorView) } == true }
+        AppDriver.waitUntil { "Unknown item." in AppDriver.dialogTexts() }
         assertFalse(upload.isFinishing)
         assertTrue(server.store.files.keys.none { it.startsWith("uploads/scans/") })
     }
