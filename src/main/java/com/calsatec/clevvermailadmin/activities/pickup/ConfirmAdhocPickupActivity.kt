@@ -62,7 +62,7 @@ class ConfirmAdhocPickupActivity : BaseActivity<ActivityConfirmPickupBinding>(Ac
     override fun onClick(v: View?) {
         if (v?.id == R.id.buttonSignOff) {
             if (checkValid()) {
-                accountPickupItem!!.cost_of_pickup = viewBinding.textInputCostPickup.text.toString().toDoubleOrNull()
+                accountPickupItem!!.cost_of_pickup = viewBinding.textInputCostPickup.text.toString().replace(",", "").toDoubleOrNull()
                 accountPickupItem!!.cashPayment = viewBinding.textInputCashPayment.text.toString().toDoubleOrNull()
                 val intent = Intent(this, SignOfSignatureActivity::class.java)
                 // Only the location id goes onward, although this screen receives the whole

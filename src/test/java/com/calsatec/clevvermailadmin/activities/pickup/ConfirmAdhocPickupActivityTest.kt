@@ -31,6 +31,8 @@ class ConfirmAdhocPickupActivityTest : AppTest() {
             AppDriver.dialog()!!.dismiss()
         }
         AppDriver.click(confirm, R.id.buttonCheck)
+        // The cost field shows grouped amounts, as it is filled.
+        AppDriver.type(confirm, R.id.textInputCostPickup, "1,250.00")
         AppDriver.click(confirm, R.id.buttonSignOff)
         val sign = AppDriver.next(confirm)
         assertTrue(sign is SignOfSignatureActivity)
@@ -38,6 +40,6 @@ class ConfirmAdhocPickupActivityTest : AppTest() {
         assertEquals(1, extras.getInt(SignOfSignatureActivity.EXTRA_SIGN_OFF_TYPE))
         assertEquals(2, extras.getInt("com.calsatec.clevvermailadmin.extras.EXTRA_CMLOCATION"))
         val detail = extras.getParcelable<AccountPickupItem>(AdhocPickupItemsActivity.EXTRA_PICKUP_DETAIL)!!
-        assertEquals(listOf(1.0, 5.0), listOf(detail.cost_of_pickup, detail.cashPayment))
+        assertEquals(listOf(1250.0, 5.0), listOf(detail.cost_of_pickup, detail.cashPayment))
     }
 }
