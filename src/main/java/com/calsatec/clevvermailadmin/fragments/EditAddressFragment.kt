@@ -76,6 +76,7 @@ class EditAddressFragment : Fragment() {
             customerAddress?.shipment_phone_number = viewBinding.textInputPhone.text.toString()
             // This stays null when no country was picked.
             customerAddress?.shipment_country = selectedCountry?.id
+            customerAddress?.shipment_country_name = selectedCountry?.country_name
 
             val baseResponse = BaseResponse()
             baseResponse.result = customerAddress

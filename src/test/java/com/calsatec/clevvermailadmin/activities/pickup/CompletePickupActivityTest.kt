@@ -44,7 +44,7 @@ class CompletePickupActivityTest : AppTest() {
         AppDriver.pick("Austria")
         AppDriver.click(complete, R.id.newItemButton)
         AppDriver.waitUntil { !complete.findViewById<View>(R.id.textInputStreet).isShown }
-        assertTrue(AppDriver.texts(complete).any { it.contains("Neuer Wall 10") })
+        assertTrue(AppDriver.texts(complete).any { it.contains("Neuer Wall 10") && it.endsWith("Austria") })
 
         AppDriver.click(complete, R.id.buttonConfirm)
         val ready = AppDriver.next(complete)
