@@ -31,9 +31,12 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>({ ActivitySplashBindi
                     setAppVersion(appVersion)
                     setEnableAuth(appVersion.enable_auth == 1)
                 }
-                val versionCurrent = DeviceUtil.getAppVersion()
-                val versionNew = appVersion.version
-                if (versionCurrent.compareTo(versionNew!!) < 0) {
+                // Versions are compared by their dot-separated numbers, so 2.10.0 is newer than 2.2.3.
+                val versionCurrent = DeviceUtil.getAppVersion().split(".").map { it.toInt() }
+                val versionNew = appVersion.version!!.split(".").map { it.toInt() }
+                val (current, new) = versionCurrent.zip(versionNew).firstOrNull { it.first != it.second }
+                    ?: (versionCurrent.size to versionNew.size)
+                if (current < new) {
                     // In the required-update case the dialog's action only opens the store and
                     // never calls goNextScreen, so the app cannot go past the splash.
                     if (appVersion.required_update_flag == "1") {

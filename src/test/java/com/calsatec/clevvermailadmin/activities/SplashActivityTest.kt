@@ -43,7 +43,7 @@ class SplashActivityTest : AppTest() {
 
     @Test
     fun requiredUpdateStopsAtTheDialog() {
-        serverVersion("2.3.0", "1")
+        serverVersion("2.10.0", "1")
         val splash = AppDriver.launch()
         AppDriver.confirmDialog(splash.getString(R.string.msg_new_version_require))
         val store = shadowOf(splash).nextStartedActivity
