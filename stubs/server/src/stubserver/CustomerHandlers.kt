@@ -122,7 +122,8 @@ fun Store.viewCustomerInfo(r: Req): Answer {
         "label_invoice_type" to root.get("label_invoice_type").deepCopy(),
         "timezones" to root.get("timezones").deepCopy(),
         "location_list" to arr(table("locations").map { locationView(it) }),
-        "postbox_first" to main?.let { postboxView(it) }
+        // The app reads postbox_first.id as the id of the customer's primary location.
+        "postbox_first" to main?.let { postboxView(it).put("id", it.i("location_id")) }
     ))
 }
 

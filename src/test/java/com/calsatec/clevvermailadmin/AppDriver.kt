@@ -296,9 +296,9 @@ object AppDriver {
     fun nextForResult(from: Activity, timeoutMs: Long = 30000): Activity =
         start(waitFor(timeoutMs) { shadowOf(from).nextStartedActivityForResult?.intent })
 
-    /** Picks [name] with the location button of [screen], once the screen has its locations. */
+    /** Picks [name] with the location button of [screen], once the screen has its locations and has loaded its list. */
     fun pickLocation(screen: Activity, name: String) {
-        waitUntil { (screen as com.calsatec.clevvermailadmin.activities.BaseActivity<*>).locations != null }
+        waitUntil { (screen as com.calsatec.clevvermailadmin.activities.BaseActivity<*>).locations != null && !com.calsatec.clevvermailadmin.activities.BaseActivity.isLoading }
         click(screen, R.id.buttonLocation)
         pick(name)
     }

@@ -127,7 +127,7 @@ class CustomerDetailsActivity :
         list.add(ItemList(LanguageUtil.getString(R.string.additional_scanning_item), customerDetails.additional_scanning_items))
         list.add(ItemList(LanguageUtil.getString(R.string.shipping_handling), customerDetails.shipping_handling))
         list.add(ItemList(LanguageUtil.getString(R.string.storing_items), customerDetails.storing_items))
-        list.add(ItemList(LanguageUtil.getString(R.string.shipping_handling), customerDetails.current_total))
+        list.add(ItemList(LanguageUtil.getString(R.string.current_total), customerDetails.current_total))
 
 
         // The key must match the current_invoicing_details header text exactly.

@@ -151,8 +151,9 @@ class ListCustomersActivity : BaseActivity<ActivityListCustomerBinding>({ Activi
     }
 
     override fun reloadData(result: ((Boolean, BaseResponse?) -> Unit)?) {
-        // The caller's callback is replaced by a no-op, so it is never invoked.
-        super.reloadData { _, _ ->  }
+        super.reloadData { success, _ ->
+            if (success) searchCustomer()
+        }
     }
 
     override fun onOrientationChanged(orientation: Int) {

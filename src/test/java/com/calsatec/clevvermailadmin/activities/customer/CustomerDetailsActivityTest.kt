@@ -26,5 +26,7 @@ class CustomerDetailsActivityTest : AppTest() {
         assertEquals(sections, rows.map { it[0].uppercase() }.filter { it in sections })
         assertTrue(rows.contains(listOf(details.getString(R.string.forwarding_street), "Torstrasse 112")))
         assertTrue(rows.contains(listOf(details.getString(R.string.cust_invoice_code), "C0101-2403-001")))
+        assertEquals(1, rows.count { it.firstOrNull() == details.getString(R.string.shipping_handling) })
+        assertTrue(rows.any { it.firstOrNull() == "Current total" })
     }
 }

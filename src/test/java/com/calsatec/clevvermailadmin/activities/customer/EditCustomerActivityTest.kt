@@ -29,7 +29,9 @@ class EditCustomerActivityTest : AppTest() {
         AppDriver.row(screen.findViewById(R.id.recyclerView), rows.indexOfFirst { it.firstOrNull() == screen.getString(title) })
 
     @Test
-    fun changesASettingGeneratesAnInvoiceCodeAndSaves() {
+    fun changesSettingsGeneratesAnInvoiceCodeAndSavesKeepingTheLocation() {
+        // A postbox id that is also another location's id (Wien Zentrum) must not move the customer.
+        server.store.mainPostbox(102)!!.addProperty("postbox_id", 3)
         val customers = AppDriver.customerList("Braun")
         val (screen, rows) = open(customers)
         assertTrue(screen is EditCustomerActivity)
@@ -37,6 +39,7 @@ class EditCustomerActivityTest : AppTest() {
             listOf("Primary location", "Change", "Berlin Mitte"), listOf("Time zone", "Change", "(UTC+01:00) Berlin"), listOf("Invoice code"))))
         row(screen, rows, R.string.charge_fee).findViewById<View>(R.id.buttonChange).performClick()
         AppDriver.pick(screen.getString(R.string.charge))
+        row(screen, rows, R.string.email).findViewById<TextView>(R.id.textInputContent).setText("m.braun@example.com")
         val code = row(screen, rows, R.string.invoice_code)
         code.findViewById<View>(R.id.buttonGenerateCode).performClick()
         val field = code.findViewById<TextView>(R.id.textInputContent)
@@ -48,6 +51,9 @@ class EditCustomerActivityTest : AppTest() {
         assertTrue(screen.isFinishing)
         assertEquals(field.text.toString(), server.store.customer(102)!!.s("invoice_code"))
         assertEquals(1, server.store.customer(102)!!.i("charge_fee_flag"))
+        assertEquals(1, server.store.mainPostbox(102)!!.i("location_id"))
+        AppDriver.returnResult(customers, screen)
+        AppDriver.waitUntil { "m.braun@example.com" in AppDriver.texts(customers) }
         val (_, again) = open(customers)
         assertTrue(again.containsAll(listOf(listOf("Charge fee", "Change", "Charge"), listOf("Invoice code", field.text.toString()))))
     }

@@ -37,7 +37,9 @@ class ListCustomersActivityTest : AppTest() {
         AppDriver.click(main, R.id.buttonCustomer)
         val screen = AppDriver.next(main)
         assertTrue(screen is ListCustomersActivity)
-        AppDriver.waitUntil { screen.findViewById<TextView>(R.id.buttonLocation).text.isNotEmpty() }
+        // The list opens with the first page of all locations' customers.
+        AppDriver.waitUntil { rows(screen) == 6 }
+        assertEquals("All", screen.findViewById<TextView>(R.id.buttonLocation).text.toString())
         choose(screen, R.id.buttonLocation, "Berlin Mitte", 2)
         assertTrue(AppDriver.texts(screen).containsAll(listOf("C0101", "Lena Fischer", "lena.fischer@example.com")))
         choose(screen, R.id.buttonAcctStatus, "Deleted", 1)
