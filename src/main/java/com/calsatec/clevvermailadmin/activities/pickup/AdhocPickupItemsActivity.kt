@@ -229,12 +229,15 @@ class AdhocPickupItemsActivity : BaseActivity<ActivityAdhocPickupItemsBinding>({
             reloadData()
         }
         viewBinding.buttonSelectAll.setOnCheckedChangeListener { _, isChecked ->
-            if (envelopes.isNotEmpty()) {
+            // Only the user's tap on the box selects or clears all: setSelectAll has set
+            // isSelectAll to the new state already.
+            if (envelopes.isNotEmpty() && isChecked != isSelectAll) {
                 selectedItems.clear()
                 setSelectAll(isChecked)
                 if (isSelectAll) {
                     selectedItems.addAll(envelopes)
                 }
+                adapter.notifyDataSetChanged()
                 if (envelope == null) {
                     viewBinding.buttonConfirm.isHidden = !isSelectAll
                 }

@@ -30,6 +30,7 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
     private lateinit var adapter: PickupItemAdapter
     private var envelopes: ArrayList<CMEnvelope> = arrayListOf()
     private var customerAddress: CustomerAddress? = null
+    private var isSelectAll = false
     private lateinit var envelope: CMEnvelope
     private lateinit var pickupReadyItem: PickupReadyItem
     private lateinit var editAddressFragment: EditAddressFragment
@@ -142,6 +143,11 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
         viewBinding.buttonConfirm.setHidden(selectedItems.isEmpty())
     }
 
+    override fun setSelectAll(selectAll: Boolean) {
+        isSelectAll = selectAll
+        viewBinding.buttonSelectAll.isChecked = selectAll
+    }
+
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.buttonUploadPoA -> {
@@ -236,7 +242,10 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
         }
         viewBinding.recyclerView.adapter = adapter
         viewBinding.buttonSelectAll.setOnCheckedChangeListener { _, isChecked ->
-            if (envelopes.isNotEmpty()) {
+            // Only the user's tap on the box selects or clears all: setSelectAll has set
+            // isSelectAll to the new state already.
+            if (envelopes.isNotEmpty() && isChecked != isSelectAll) {
+                isSelectAll = isChecked
                 selectedItems.clear()
                 if (isChecked) {
                     selectedItems.addAll(envelopes)

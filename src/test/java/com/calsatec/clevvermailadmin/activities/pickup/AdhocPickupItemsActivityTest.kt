@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import android.widget.CheckBox
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -45,7 +47,23 @@ internal fun searchCustomer(adhoc: Activity, text: String) {
 class AdhocPickupItemsActivityTest : AppTest() {
     @Test
     fun adhocPickupHandsTheSelectedItemsOverWithCashAndSignature() {
-        val adhoc = adhocItemPicked()
+        // A second item of the customer's: "Select all" ticks both rows, a tap takes this one off.
+        server.store.table("envelopes").add(server.store.envelope(1014)!!.deepCopy().apply {
+            addProperty("id", 1015); addProperty("envelope_code", "C0103_250313_001")
+        })
+        val list = openPickupList()
+        AppDriver.click(list, R.id.buttonAdhoc)
+        val adhoc = AppDriver.next(list)
+        searchCustomer(adhoc, "C0103")
+        AppDriver.waitUntil { rowOf(adhoc, "C0103_250313_001") != null }
+        AppDriver.click(adhoc, R.id.buttonSelectAll)
+        fun ticked() = (0..1).map { AppDriver.row(adhoc.findViewById(R.id.recyclerView), it) }.filter {
+            shadowOf(it.findViewById<View>(R.id.iconCheck).background).createdFromResId == R.drawable.ic_baseline_circle_checked
+        }.map { AppDriver.texts(it)[0] }
+        assertEquals(listOf("C0103_250312_001", "C0103_250313_001"), ticked().sorted())
+        rowOf(adhoc, "C0103_250313_001")!!.performClick()
+        assertEquals(listOf("C0103_250312_001"), ticked())
+        assertTrue(!adhoc.findViewById<CheckBox>(R.id.buttonSelectAll).isChecked)
         assertEquals("Hamburg Hafen", adhoc.findViewById<TextView>(R.id.buttonLocation).text.toString())
         AppDriver.click(adhoc, R.id.buttonConfirm)
         val confirm = AppDriver.next(adhoc)
@@ -66,7 +84,7 @@ class AdhocPickupItemsActivityTest : AppTest() {
         assertEquals(listOf("103", "2", "1014", "1.0", "1.19"),
             listOf("customer_id", "location_id", "envelope_ids", "cost_of_pickup", "cash_payment_pickup").map { record.s(it) })
         assertEquals(1, server.store.envelope(1014)!!.i("pickup_flag"))
-        assertTrue(server.store.availableForPickup(103, 2).isEmpty())
+        assertEquals(listOf(1015), server.store.availableForPickup(103, 2).map { it.i("id") })
     }
 
     @Test

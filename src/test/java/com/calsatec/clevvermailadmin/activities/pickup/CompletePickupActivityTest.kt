@@ -68,6 +68,12 @@ class CompletePickupActivityTest : AppTest() {
         assertTrue(!confirm.isShown)
         rowOf(complete, "C0103_250307_001")!!.performClick()
         assertTrue(confirm.isShown)
+        // Select all, then take one item off: the box follows, and the other item stays picked.
+        val selectAll = complete.findViewById<CheckBox>(R.id.buttonSelectAll)
+        AppDriver.click(complete, R.id.buttonSelectAll)
+        AppDriver.row(complete.findViewById(R.id.recyclerView), 0).performClick()
+        assertTrue(!selectAll.isChecked)
+        assertTrue(confirm.isShown)
         AppDriver.click(complete, R.id.buttonConfirm)
         AppDriver.waitUntil { complete.isFinishing }
         assertEquals(0, server.store.pickup(301)!!.i("activity_flag"))
