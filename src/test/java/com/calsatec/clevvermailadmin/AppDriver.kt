@@ -125,6 +125,15 @@ object AppDriver {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Taps [view] with a finger (a touch down and up on it), then lets the main looper run. */
+    fun tap(view: View) {
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, view.width / 2f, view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Starts the app and signs in on its sign-in screen; answers the main screen it opens. */
     fun signIn(email: String = "anna.weber@example.com", password: String = "Admin123!"): Activity {
         val signIn = next(launch())

@@ -173,6 +173,11 @@ class ScanToDoActivity : BaseActivity<ActivityScanTodoBinding>(ActivityScanTodoB
         viewBinding.envelopeDetailLayout.textWeight.text =
             String.format(Locale.getDefault(), "%.2f", envelope!!.weight)
         tvTitle!!.text = "${envelope!!.activity}\n${envelope!!.envelope_code}"
+        // The three actions start off (android:onClick has made them clickable); each is turned on
+        // below, or after a scan, when it applies.
+        viewBinding.buttonScanEnv.isClickable = false
+        viewBinding.buttonScanItem.isEnabled = false
+        viewBinding.buttonMarkComplete.isClickable = false
         // Trash needs no scan, so mark complete is enabled up front and category selection is
         // hidden.
         if (scanType == 5) {

@@ -9,6 +9,7 @@ import com.calsatec.clevvermailadmin.R
 import com.lowagie.text.pdf.PdfReader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +39,13 @@ class ScanToDoActivityTest : AppTest() {
         AppDriver.pick("Invoice")
         assertTrue(AppDriver.texts(scan).contains("Invoice"))
 
-        AppDriver.click(scan, R.id.buttonScanEnv)
+        // Before a scan, Mark complete does nothing; Scan item does nothing without an item-scan request.
+        AppDriver.tap(scan.findViewById(R.id.buttonMarkComplete))
+        AppDriver.tap(scan.findViewById(R.id.buttonScanItem))
+        assertNull(AppDriver.dialog())
+        assertNull(shadowOf(scan).nextStartedActivity)
+
+        AppDriver.tap(scan.findViewById(R.id.buttonScanEnv))
         val upload = AppDriver.next(scan)
         AppDriver.pickFile(upload, AppDriver.jpeg(File(upload.cacheDir.parentFile, "envelope.jpg")))
         AppDriver.click(upload, R.id.buttonUpload)
@@ -54,7 +61,7 @@ class ScanToDoActivityTest : AppTest() {
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("application/pdf", view.type)
 
-        AppDriver.click(scan, R.id.buttonMarkComplete)
+        AppDriver.tap(scan.findViewById(R.id.buttonMarkComplete))
         AppDriver.confirm()
         AppDriver.waitUntil { scan.isFinishing }
         assertEquals(1, server.store.envelope(1002)!!.i("envelope_scan_flag"))
@@ -68,7 +75,7 @@ class ScanToDoActivityTest : AppTest() {
     fun trashNeedsNoScanAndCompletesAsTypeFive() {
         val (_, scan) = openItem("C0102_250312_001")
         assertFalse(scan.findViewById<View>(R.id.categoryLayout).isShown)
-        AppDriver.click(scan, R.id.buttonMarkComplete)
+        AppDriver.tap(scan.findViewById(R.id.buttonMarkComplete))
         AppDriver.confirmDialog(scan.getString(R.string.msg_confirm_mark_complete_trash))
         AppDriver.waitUntil { scan.isFinishing }
         assertEquals(6, server.store.envelope(1004)!!.i("trash_flag"))
