@@ -288,7 +288,8 @@ class BaseBusiness(
      */
     fun getResponse(response: String): BaseResponse {
         val gson = Gson()
-        val mResponse = gson.fromJson(response, BaseResponse::class.java)
+        // An empty body parses to null, which is taken as an unknown error.
+        val mResponse = gson.fromJson(response, BaseResponse::class.java) ?: BaseResponse(LanguageUtil.getString(R.string.unknown_error_msg))
         val status = mResponse.status
         if (status == 0) {
             val jsonObject = CommonUtils.getJsonObjectFromString(response)

@@ -3,9 +3,11 @@ package com.calsatec.clevvermailadmin.activities
 import android.widget.TextView
 import com.calsatec.clevvermailadmin.AppDriver
 import com.calsatec.clevvermailadmin.AppTest
+import com.calsatec.clevvermailadmin.ConfigApp
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.utils.CMUserUtils
 import com.calsatec.clevvermailadmin.utils.SharedPrefUtils
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -13,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class SignInActivityTest : AppTest() {
@@ -48,6 +51,24 @@ class SignInActivityTest : AppTest() {
         assertNull(shadowOf(signIn).nextStartedActivity ?: shadowOf(AppDriver.app).nextStartedActivity)
         assertNull(CMUserUtils.sessionKey)
         assertTrue(server.store.sessions.isEmpty())
+    }
+
+    @Test
+    fun anEmptyAnswerShowsAnErrorAndStaysOnSignIn() {
+        val signIn = AppDriver.next(AppDriver.launch()) as SignInActivity
+        // A backend that answers with an empty body.
+        val empty = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        empty.createContext("/") { it.sendResponseHeaders(200, -1); it.close() }
+        empty.start()
+        try {
+            ConfigApp.BASE_URL = "http://127.0.0.1:${empty.address.port}/"
+            submit(signIn, "anna.weber@example.com", "Admin123!")
+            AppDriver.confirmDialog(signIn.getString(R.string.unknown_error_msg))
+        } finally {
+            empty.stop(0)
+        }
+        assertNull(shadowOf(signIn).nextStartedActivity ?: shadowOf(AppDriver.app).nextStartedActivity)
+        assertNull(CMUserUtils.sessionKey)
     }
 
     @Test
