@@ -208,7 +208,7 @@ class StubServer private constructor(private val server: HttpServer, private val
             return Req(path, params, files, exchange.requestHeaders)
         }
 
-        /** "a=1&b=x%20y&" to a=1, b="x y". GET queries come unencoded from the app, so a bad escape keeps the raw text. */
+        /** "a=1&b=x%20y&" to a=1, b="x y"; a bad escape keeps the raw text. */
         private fun parseForm(text: String, into: MutableMap<String, String>) {
             text.split("&").filter { it.isNotEmpty() }.forEach { pair ->
                 val key = decode(pair.substringBefore("="))

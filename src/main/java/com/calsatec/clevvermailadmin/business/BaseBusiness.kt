@@ -32,6 +32,7 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSyntaxException
 import java.io.File
 import java.io.FileInputStream
+import java.net.URLEncoder
 
 /**
  * Wraps one API call. Results reach the listener as (success, response), and failures get an empty
@@ -106,12 +107,12 @@ class BaseBusiness(
         DebugLog.i("REQUEST URL: $requestURL")
 
         // For GET the params go into the query string, since Volley sends getParams as a body only
-        // for POST. For example, {a=1, b=2} gives "?a=1&b=2&", keeping a trailing "&", with values
-        // appended unencoded.
+        // for POST. For example, {a=1, b="x y"} gives "?a=1&b=x+y&", keeping a trailing "&", with
+        // values URL-encoded.
         if (isMethodGet) {
             requestURL += "?"
             requestParams.forEach {
-                requestURL += it.key + "=" + it.value + "&"
+                requestURL += it.key + "=" + URLEncoder.encode(it.value, "UTF-8") + "&"
             }
         }
 

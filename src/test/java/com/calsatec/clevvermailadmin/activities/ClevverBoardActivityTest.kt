@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBuild
 
 // The board runs on a wall tablet; a phone-sized screen leaves its list no room under the keyboard.
 @Config(qualifiers = "w800dp-h1280dp")
@@ -57,6 +58,8 @@ class ClevverBoardActivityTest : AppTest() {
 
     @Test
     fun locationChangeIsSentOnceAndMovesTheDevice() {
+        // A model name with spaces reaches the server as the device names itself.
+        ShadowBuild.setModel("Lenovo Tab M10")
         val board = openBoard("Hamburg Hafen")
         AppDriver.waitUntil { headline(board) == "Welcome to Hamburg Hafen" }
         AppDriver.click(board, R.id.selectLocationButton)
@@ -64,6 +67,7 @@ class ClevverBoardActivityTest : AppTest() {
         AppDriver.waitUntil { headline(board) == "Welcome to Berlin Mitte" }
         assertEquals(listOf("Lena Fischer", "Markus Braun"), names(board))
         assertEquals(1, server.store.table("board_devices").single().get("location_id").asInt)
+        assertEquals("Lenovo Tab M10", server.store.table("board_devices").single().get("device_model").asString)
         // The next board asks for its stored location without the change flag, so the device
         // keeps the location the server holds for it.
         server.store.table("board_devices").single().addProperty("location_id", 2)
