@@ -48,9 +48,10 @@ class VolleyDownloadRequest(private val context: Context? = null,
                 // A text body means the server answered with an error instead of the file
                 val parsedResponse = String(response, Charset.defaultCharset())
                 DebugLog.d("Response data 2: $parsedResponse")
-                if (parsedResponse.isBlank())
+                if (parsedResponse.isBlank()) {
                     CMDialog.showInformationDialog(context!!,null,"API Response empty data")
-                else{
+                    mListener(false,null)
+                } else{
                     // Only the exact text "file not found" skips JSON parsing; any other body Gson
                     // cannot parse throws and is handled as the downloaded file.
                     val message = if (parsedResponse == "file not found") "File not found" else Gson().fromJson(parsedResponse,BaseResponse::class.java).message
@@ -62,9 +63,7 @@ class VolleyDownloadRequest(private val context: Context? = null,
                 try {
                     // Reached when the body did not read as an error message, so the bytes are
                     // saved as the file at filePath.
-                    val outPutstream = FileOutputStream(File(filePath!!))
-                    outPutstream.write(response)
-                    outPutstream.close()
+                    FileOutputStream(File(filePath!!)).use { it.write(response) }
                     val baseResponse = BaseResponse()
                     baseResponse.result = filePath
                     mListener(true, baseResponse)

@@ -11,6 +11,7 @@ import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.TALL
 import com.calsatec.clevvermailadmin.utils.DeviceUtil
+import com.calsatec.clevvermailadmin.views.CMLoadingView
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Signs in and opens the receipt list from the main screen, once it shows its rows. */
@@ -69,6 +71,12 @@ class ListReceiptsActivityTest : AppTest() {
     @Test
     fun viewScanDownloadsTheStoredFileAndOpensAViewer() {
         val list = openReceipts()
+        // An empty answer shows its message and ends the loading view, so the user can tap again.
+        val stored = server.store.files.put("uploads/receipts/receipt_6001.pdf", ByteArray(0))!!
+        receiptMenu(list, "Parcel to Fischer Design GmbH", 0)
+        AppDriver.confirmDialog("API Response empty data")
+        assertTrue(ShadowDialog.getShownDialogs().none { it is CMLoadingView.LoadingDialog && it.isShowing })
+        server.store.files["uploads/receipts/receipt_6001.pdf"] = stored
         receiptMenu(list, "Parcel to Fischer Design GmbH", 0)
         val file = File(DeviceUtil.getSaveFilePath("receipt_6001.pdf"))
         AppDriver.waitUntil { file.exists() && shadowOf(list).peekNextStartedActivity() != null }
