@@ -90,9 +90,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 val isRegistered =
                     SharedPrefUtils.getBoolean("PREF_REGISTERED_DEVICE", false)
                 // No request is sent when the token matches the stored id while the flag is set,
-                // or when there is no session key.
+                // or when there is no session key; the flag stays set only while there is one.
                 if ((isRegistered && !register) || CMUserUtils.getSessionKey() == null) {
-                    SharedPrefUtils.putBoolean("PREF_REGISTERED_DEVICE", false)
+                    SharedPrefUtils.putBoolean("PREF_REGISTERED_DEVICE", CMUserUtils.getSessionKey() != null)
                 } else {
                     val registerDeviceRequest = RegisterDeviceRequest()
                     registerDeviceRequest.push_id = token

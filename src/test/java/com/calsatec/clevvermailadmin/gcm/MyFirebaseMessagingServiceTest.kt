@@ -11,7 +11,6 @@ import com.calsatec.clevvermailadmin.utils.CMUserUtils
 import com.calsatec.clevvermailadmin.utils.SharedPrefUtils
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -63,10 +62,11 @@ class MyFirebaseMessagingServiceTest : AppTest() {
         val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
         service.onNewToken("token-A")
         AppDriver.waitUntil { pushId() == "token-A" && SharedPrefUtils.getBoolean("PREF_REGISTERED_DEVICE", false) }
-        // The same token again while registered: nothing is sent and the flag drops.
+        // The same token again while registered, twice: nothing is sent and the flag stays.
         device()!!.addProperty("push_id", "kept")
         service.onNewToken("token-A")
-        assertFalse(SharedPrefUtils.getBoolean("PREF_REGISTERED_DEVICE", true))
+        service.onNewToken("token-A")
+        assertTrue(SharedPrefUtils.getBoolean("PREF_REGISTERED_DEVICE", false))
         // Without a session, or on an emulator, nothing is sent; the token is still kept.
         CMUserUtils.sessionKey = null
         service.onNewToken("token-B")
