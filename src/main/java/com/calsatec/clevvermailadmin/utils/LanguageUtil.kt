@@ -40,6 +40,6 @@ object LanguageUtil {
 
     fun setLanguage(value: JsonObject?) {
         LanguageUtil.language = value
-        SharedPrefUtils.putString(PROPERTY_APP_LANG, getLanguage().toString());
+        SharedPrefUtils.putString(PROPERTY_APP_LANG, value.toString());
     }
 }
