@@ -209,6 +209,7 @@ class BaseBusiness(
                 } catch (e: Exception) {
                     e.printStackTrace()
                     showPopUp(e.localizedMessage)
+                    listener?.invoke(false, BaseResponse())
                 }
             }
         }
@@ -413,6 +414,7 @@ class BaseBusiness(
         } catch (e: Exception) {
             e.printStackTrace()
             showPopUp(e.localizedMessage)
+            listener?.invoke(false, BaseResponse())
         }
     }
 
