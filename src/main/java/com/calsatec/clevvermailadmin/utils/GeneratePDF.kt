@@ -57,12 +57,12 @@ class GeneratePDF(private val activity: BaseActivity<*>,
     }
 
     override fun doInBackground(vararg params: File): AsyncTaskResult<File> {
+        // Fixed file name, so every run replaces the PDF written by the one before.
+        val outputFile = getOutputFile(File(DeviceUtil.getSaveFilePath("scan_activity.pdf")))
+        var document: Document? = null
         try {
-            // Fixed file name, so every run replaces the PDF written by the one before.
-            val outputFile = getOutputFile(File(DeviceUtil.getSaveFilePath("scan_activity.pdf")))
-
             val pdfDocument = PdfDocument(PdfWriter(outputFile))
-            val document = Document(pdfDocument, PageSize.A4)
+            document = Document(pdfDocument, PageSize.A4)
             // Zero margins let a scaled image reach the page edges.
             document.setMargins(0f, 0f, 0f, 0f)
 
@@ -108,6 +108,10 @@ class GeneratePDF(private val activity: BaseActivity<*>,
             return AsyncTaskResult(outputFile)
         } catch (ex: Exception) {
             DebugLog.e(ex.localizedMessage)
+            // A failed run still closes the document, so the output file is released, and drops
+            // the unfinished PDF.
+            try { document?.close() } catch (e: Exception) { e.printStackTrace() }
+            outputFile.delete()
             return AsyncTaskResult(ex)
         }
     }
