@@ -36,6 +36,15 @@ abstract class AppTest {
 
     @After
     fun stopServer() = server.stop()
+
+    /** The backend is out of reach while [action] runs, then answers again with the same records and sessions. */
+    fun backendDown(action: () -> Unit) {
+        val down = server
+        val port = down.port
+        down.stop()
+        action()
+        server = StubServer.start(port).also { up -> up.store.tables.putAll(down.store.tables); up.store.sessions.putAll(down.store.sessions) }
+    }
 }
 
 /**

@@ -29,6 +29,7 @@ class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBind
 
     private var selectedActivity: ActivityItem? = null
     private var selectedTime: ActivityItem? = null
+    private var pageRequest: IncomingRequest? = null
 
     private val itemClickListener = object : ItemClickSupport.OnItemClickListener {
         override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
@@ -41,8 +42,8 @@ class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBind
     }
 
     override fun loadMoreItems() {
-        // Only one request runs at a time. The flag is cleared in the callback whether or not the
-        // call succeeds.
+        // Only one request runs at a time, but a reload starts over at once. The flag is cleared in
+        // the callback whether or not the call succeeds.
         if (!isLoading) {
             isLoading = true
 
@@ -53,8 +54,11 @@ class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBind
             requestParams.activity = selectedActivity?.activity_key
             requestParams.time = selectedTime?.hour_key
             requestParams.inquiry = viewBinding.textInputSearch.text.toString()
+            pageRequest = requestParams
 
             ToDoBusiness.getToDoList(this, requestParams) { isSuccess, response ->
+                // A reload since this request has started the list over with other filters.
+                if (requestParams !== pageRequest) return@getToDoList
                 isLoading = false
 
                 if (isSuccess) {
@@ -68,9 +72,11 @@ class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBind
                         isLoadedAll = result.size < 15
                         adapter.addList(result)
                     }
-                    // This is evaluated per page: the no-result text is hidden only when this page
-                    // returned items.
-                    viewBinding.noResultText.setHidden(!(result == null || result.isEmpty()))
+                    // The no-result text shows only while the whole list is empty.
+                    viewBinding.noResultText.setHidden(adapter.itemCount > 0)
+                } else {
+                    // The failed page is asked for again at the next scroll.
+                    pageIndex--
                 }
             }
         }
@@ -135,8 +141,9 @@ class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBind
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        // In landscape the recycler view pages through its own scroll listener. Otherwise paging
-        // is driven by the scroll view.
+        // In landscape the recycler view pages through its own scroll listener, added once. Otherwise
+        // paging is driven by the scroll view.
+        viewBinding.recyclerView.removeOnScrollListener(loadMoreListener)
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             viewBinding.recyclerView.addOnScrollListener(loadMoreListener)
         }
@@ -146,9 +153,10 @@ class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBind
 
     override fun reloadData(result: ((Boolean, BaseResponse?) -> Unit)?) {
         // Paging state and the list are reset before the base reload, so page 1 starts from an
-        // empty adapter.
+        // empty adapter, even while a page of the old filters is still loading.
         pageIndex = 1
         isLoadedAll = false
+        isLoading = false
         adapter.removeAllItems()
 
         super.reloadData { isSuccess, _ ->

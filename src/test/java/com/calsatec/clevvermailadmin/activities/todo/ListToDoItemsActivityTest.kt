@@ -8,6 +8,7 @@ import androidx.core.widget.NestedScrollView
 import com.calsatec.clevvermailadmin.AppDriver
 import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
+import com.calsatec.clevvermailadmin.activities.BaseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,9 +59,25 @@ class ListToDoItemsActivityTest : AppTest() {
     }
 
     @Test
+    fun aFilterChangedWhileAPageLoadsShowsTheListOfTheNewFilter() {
+        val list = openList()
+        AppDriver.waitUntil { codes(list).isNotEmpty() }
+        val all = codes(list)
+        // The backend answers only after the user has picked Trash and, while it loads, None again.
+        synchronized(server.store) {
+            AppDriver.click(list, R.id.buttonActivity)
+            AppDriver.pick("Trash")
+            AppDriver.click(list, R.id.buttonActivity)
+            AppDriver.pick(list.getString(R.string.none))
+        }
+        AppDriver.waitUntil { !BaseActivity.isLoading }
+        assertEquals(all, codes(list))
+    }
+
+    @Test
     fun showsFifteenAPageAndTheNextWhenScrolledToTheEnd() {
         val template = server.store.envelope(1002)!!
-        repeat(17) { n ->
+        repeat(27) { n ->
             server.store.table("envelopes").add(template.deepCopy().apply {
                 addProperty("id", 2000 + n)
                 addProperty("envelope_code", String.format("C0101_250101_%03d", n))
@@ -71,9 +88,17 @@ class ListToDoItemsActivityTest : AppTest() {
         AppDriver.waitUntil { codes(list).isNotEmpty() }
         assertEquals(15, codes(list).size)
         val scroll = list.findViewById<NestedScrollView>(R.id.scrollView)
-        scroll.scrollTo(0, scroll.getChildAt(0).measuredHeight - scroll.measuredHeight)
+        fun scrollToEnd() = listOf(0, scroll.getChildAt(0).measuredHeight - scroll.measuredHeight).forEach { scroll.scrollTo(0, it) }
+        // The next page fails while the backend is out of reach; the user scrolls again.
+        backendDown { scrollToEnd(); AppDriver.confirm() }
+        scrollToEnd()
         AppDriver.waitUntil { codes(list).size > 15 }
-        assertEquals(20, codes(list).size)
+        assertEquals(30, codes(list).size)
         assertEquals("C0102_250312_001", codes(list).last())
+        // The third page is empty: the list keeps its rows and says nothing of no results.
+        scrollToEnd()
+        AppDriver.waitUntil { !BaseActivity.isLoading }
+        assertEquals(30, codes(list).size)
+        assertTrue(!list.findViewById<View>(R.id.noResultText).isShown)
     }
 }
