@@ -22,6 +22,7 @@ class ListReceiptsActivity : BaseActivity<ActivityReceiptsBinding>({ inflater ->
 }) {
 
     private var selectedStatus: Int? = null
+    private var pageRequest: ReceiptRequest? = null
     private val receiptAdapter = ReceiptAdapter(this)
     // The order must match the position-to-status mapping in onClick. Index 0 is the "none" entry
     // that clears the filter.
@@ -37,7 +38,8 @@ class ListReceiptsActivity : BaseActivity<ActivityReceiptsBinding>({ inflater ->
     override fun getTitleKey(): Int = R.string.manage_receipts
 
     override fun loadMoreItems() {
-        // Stops the scroll listener from starting a second request while one is still running.
+        // Stops the scroll listener from starting a second request while one is still running; a
+        // reload starts over at once.
         if (!isLoading) {
             isLoading = true
             val receiptRequest = ReceiptRequest()
@@ -49,7 +51,10 @@ class ListReceiptsActivity : BaseActivity<ActivityReceiptsBinding>({ inflater ->
             if (!viewBinding.searchText.text.isNullOrEmpty()) {
                 receiptRequest.enquiry = viewBinding.searchText.text.toString()
             }
+            pageRequest = receiptRequest
             ReceiptBusiness.getListReceipts(this, receiptRequest) { succeeded, response ->
+                // A reload since this request has started the list over with other filters.
+                if (receiptRequest !== pageRequest) return@getListReceipts
                 if (succeeded) {
                     val list = response!!.result as? List<CMReceipt>
                     // A page shorter than 15 rows is taken as the last one. For example, 12 rows
@@ -58,7 +63,10 @@ class ListReceiptsActivity : BaseActivity<ActivityReceiptsBinding>({ inflater ->
                     if (!list.isNullOrEmpty()) {
                         runOnUiThread { receiptAdapter.addList(list) }
                     }
-                    viewBinding.textNoItem.setHidden(!list.isNullOrEmpty())
+                    viewBinding.textNoItem.setHidden(receiptAdapter.itemCount > 0)
+                } else {
+                    // The failed page is asked for again at the next scroll.
+                    pageIndex--
                 }
                 // Cleared on failure as well, so a later scroll can retry.
                 isLoading = false
@@ -111,6 +119,7 @@ class ListReceiptsActivity : BaseActivity<ActivityReceiptsBinding>({ inflater ->
                 // old rows instead of being appended to them.
                 pageIndex = 1
                 isLoadedAll = false
+                isLoading = false
                 receiptAdapter.removeAllItems()
                 loadMoreItems()
             }

@@ -6,10 +6,12 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.AppDriver
 import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.TALL
+import com.calsatec.clevvermailadmin.activities.BaseActivity
 import com.calsatec.clevvermailadmin.utils.DeviceUtil
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -64,6 +66,34 @@ class ListReceiptsActivityTest : AppTest() {
         search.text = "nothing like this"
         assertEquals(listOf<String>(), reloaded(list) { search.onEditorAction(EditorInfo.IME_ACTION_SEARCH) })
         assertTrue(list.findViewById<View>(R.id.textNoItem).isShown)
+    }
+
+    @Test
+    fun aFilterChangedWhileAPageLoadsShowsTheListOfTheNewFilter() {
+        val list = openReceipts()
+        val all = descriptions(list)
+        // The backend answers only after the user has picked Completed and, while it loads, None again.
+        synchronized(server.store) {
+            AppDriver.click(list, R.id.buttonStatus)
+            AppDriver.pick(list.getString(R.string.completed))
+            AppDriver.click(list, R.id.buttonStatus)
+            AppDriver.pick(list.getString(R.string.none))
+        }
+        AppDriver.waitUntil { !BaseActivity.isLoading && descriptions(list).isNotEmpty() }
+        assertEquals(all, descriptions(list))
+    }
+
+    @Test
+    fun aPageThatFailedIsAskedForAgainAtTheNextScroll() {
+        val template = server.store.table("receipts").first()
+        for (id in 6101..6126) server.store.table("receipts").add(template.deepCopy().apply { addProperty("id", id) })
+        val list = openReceipts()
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
+        fun scrollToEnd() = listOf(-100000, 100000).forEach { rows.scrollBy(0, it) }
+        backendDown { scrollToEnd(); AppDriver.confirm() }
+        scrollToEnd()
+        AppDriver.waitUntil { !BaseActivity.isLoading }
+        assertEquals(30, rows.adapter!!.itemCount)
     }
 
     @Test
