@@ -338,10 +338,10 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
                 receiptDetails?.currencies?.let { currentcies ->
                     val strings = currentcies.map { it.currency_short }
                     CMDialog.showListView(this, strings.toCollection(java.util.ArrayList()), R.string.select_currency) {
-                        // Amounts are divided by the newly chosen currency's rate, e.g. 100 with a
-                        // rate of 1.25 becomes 80. Blank or unparseable input counts as 0. This
-                        // happens only for the shipping category; for other categories just the
-                        // currency label changes.
+                        // Amounts are divided by the newly chosen currency's rate and formatted at
+                        // that rate again, so they keep their value, e.g. 100 shows as 100.00.
+                        // Blank or unparseable input counts as 0. This happens only for the
+                        // shipping category; for other categories just the currency label changes.
                         val selectedCurrency = currentcies[it]
                         // Convert the entered amounts with the newly selected currency's rate.
                         if (selectedCategory?.key == "shipping_to_customer") {
@@ -351,7 +351,7 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
                             }
                             amount /= selectedCurrency.currency_rate
 
-                            var postalCharge = viewBinding.textInputPostalCharge.text.toString().toDoubleOrNull()
+                            var postalCharge = viewBinding.textInputPostalCharge.text.toString().replace(",", "").toDoubleOrNull()
                             if (postalCharge == null) {
                                 postalCharge = 0.0
                             }
@@ -387,7 +387,7 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
                 // Postal charge is sent only for new receipts. When editing, the field is disabled
                 // and its value is not sent.
                 if (receipt.id == null) {
-                    request.total_shipping_cost = viewBinding.textInputPostalCharge.text.toString().toDoubleOrNull()
+                    request.total_shipping_cost = viewBinding.textInputPostalCharge.text.toString().replace(",", "").toDoubleOrNull()
                 }
                 ReceiptBusiness.saveReceipt(this, request) { status, response ->
                     if (status) {
