@@ -29,6 +29,7 @@ class AdhocPickupItemsActivity : BaseActivity<ActivityAdhocPickupItemsBinding>({
     private var envelope: CMEnvelope? = null
 
     private var isSelectAll = false
+    private var searchedCustomer: String? = null
 
     private val adapter = PickupItemAdapter(this)
     private val envelopes = arrayListOf<CMEnvelope>()
@@ -38,9 +39,9 @@ class AdhocPickupItemsActivity : BaseActivity<ActivityAdhocPickupItemsBinding>({
     private fun callAPIGetCostOfPickup() {
         val request = GetCostOfItemsPickupRequest()
         request.location_id = selectedLocation!!.id
-        // The customer id is read from the field when confirm is pressed, not taken from the text
-        // of the last search.
-        request.customer_id = viewBinding.textInputSearch.text.toString()
+        // The customer id is the text of the last search, whose items are listed, not the field as
+        // it reads when confirm is pressed.
+        request.customer_id = searchedCustomer
         // Selected ids are sent comma-joined, e.g. ids 4 and 7 become "4,7".
         request.envelope_ids = selectedItems.joinToString(",") { item ->
             item.id!!.toString()
@@ -70,6 +71,7 @@ class AdhocPickupItemsActivity : BaseActivity<ActivityAdhocPickupItemsBinding>({
         val request = PickupRequest()
         request.location_id = selectedLocation!!.id
         request.inquiry = viewBinding.textInputSearch.text.toString()
+        searchedCustomer = request.inquiry
         PickupBusiness.getItemsAvailableForPickup(this, request) { isSuccess, response ->
             if (isSuccess) {
                 val pickupItem = response!!.result as AccountPickupItem
