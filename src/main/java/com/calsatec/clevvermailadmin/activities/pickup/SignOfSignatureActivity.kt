@@ -15,6 +15,7 @@ import com.calsatec.clevvermailadmin.business.requests.VerifyCustomerRequest
 import com.calsatec.clevvermailadmin.databinding.ActivitySignOfSignatureBinding
 import com.calsatec.clevvermailadmin.models.AccountPickupItem
 import com.calsatec.clevvermailadmin.models.CMEnvelope
+import com.calsatec.clevvermailadmin.utils.DeviceUtil
 import com.calsatec.clevvermailadmin.utils.toBase64String
 import com.calsatec.clevvermailadmin.views.CMDialog
 
@@ -42,6 +43,7 @@ class SignOfSignatureActivity :
     private var accountPickupItem: AccountPickupItem? = null
     private var signOffType = 0
     private var pickupReady: Int? = null
+    private var isSigning = false
 
     override fun initLocationButton() {
         super.initLocationButton()
@@ -112,6 +114,13 @@ class SignOfSignatureActivity :
     }
 
     private fun callAPISignOffSignature(requestId: Int?) {
+        // A second tap while the request runs sends no duplicate. Offline no request goes out and
+        // no answer comes, so the flag stays down and a later tap can send it.
+        if (isSigning) {
+            return
+        }
+        isSigning = DeviceUtil.isNetworkConnected()
+
         val request = SignOfSignatureRequest().apply {
             adhoc_request_id = requestId
             signature = viewBinding.signaturePad.transparentSignatureBitmap.toBase64String
@@ -123,6 +132,7 @@ class SignOfSignatureActivity :
             "api/admin/sign_adhoc_request",
             request
         ) { success, _ ->
+            isSigning = false
             if (success) {
                 setResult(Activity.RESULT_OK)
                 finish()
