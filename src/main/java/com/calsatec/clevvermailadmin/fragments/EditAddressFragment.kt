@@ -38,10 +38,9 @@ class EditAddressFragment : Fragment() {
             viewBinding.textInputName.setText(value?.shipment_address_name)
 
             // countries must be assigned before customerAddress, or no country is preselected.
-            // When the list is non-empty, value must be non-null and contain a matching id,
-            // because first throws if nothing matches.
+            // A null value or an id that matches no country selects none.
             if (!countries.isNullOrEmpty()) selectedCountry =
-                countries!!.first { it.id == value!!.shipment_country }
+                countries!!.firstOrNull { it.id == value?.shipment_country }
         }
 
     lateinit var buttonCountry: CMSelectButton

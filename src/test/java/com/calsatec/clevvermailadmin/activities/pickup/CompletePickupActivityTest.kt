@@ -59,6 +59,17 @@ class CompletePickupActivityTest : AppTest() {
     }
 
     @Test
+    fun addressWithoutACountryOpensForEditingWithNoCountryPicked() {
+        server.store.customer(103)!!.remove("shipment_country")
+        val complete = openRow(openPickupList(), "C0103_250305_001")
+        AppDriver.waitUntil { rowOf(complete, "C0103_250307_001") != null }
+        complete.findViewById<CMSelectLayout>(R.id.addressLayout).viewBinding.buttonChange.performClick()
+        AppDriver.waitUntil { complete.findViewById<View>(R.id.textInputStreet).isShown }
+        assertEquals("Grosse Elbstrasse 38", text(complete, R.id.textInputStreet))
+        assertEquals("", text(complete, R.id.buttonCountry))
+    }
+
+    @Test
     fun markingPartOfThePickupClosesTheScreenAndLeavesItToPrepare() {
         val list = openPickupList()
         val complete = openRow(list, "C0103_250305_001")
