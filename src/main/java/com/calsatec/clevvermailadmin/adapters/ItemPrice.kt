@@ -43,13 +43,13 @@ class ItemPrice(context: Context, attrs: AttributeSet) : LinearLayoutCompat(cont
     }
 
     /**
-     * Values with EUR are kept as is ("12.00 EUR" stays). Others lose every ".00" or ",00", e.g.
-     * "12.00" or "12,00" becomes "12".
+     * Values with EUR are kept as is ("12.00 EUR" stays). Others lose every ".00" or ",00" that no
+     * digit follows, e.g. "12.00" or "12,00" becomes "12" and "1,000.00" becomes "1,000".
      */
     private fun getValue(value :String):String {
         var value = value
         if (!value.contains("EUR")) {
-            value = value.replace(".00","").replace(",00","")
+            value = value.replace(Regex("[.,]00(?!\\d)"), "")
         }
         return value
     }

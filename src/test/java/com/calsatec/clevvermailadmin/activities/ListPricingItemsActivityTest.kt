@@ -27,6 +27,9 @@ class ListPricingItemsActivityTest : AppTest() {
 
     @Test
     fun showsTheLocationsPriceGroupsWithTheFourAccountTypes() {
+        // Berlin's enterprise postbox fee: a price of a thousand or more keeps its thousands.
+        server.store.root.getAsJsonObject("pricing").getAsJsonArray("1")[0].asJsonObject.getAsJsonArray("items")[0]
+            .asJsonObject.getAsJsonObject("values").addProperty("5", "1,000.00")
         val main = AppDriver.signIn()
         AppDriver.click(main, R.id.buttonPrice)
         val pricing = AppDriver.next(main)
@@ -36,6 +39,8 @@ class ListPricingItemsActivityTest : AppTest() {
         val texts = allTexts(pricing)
         val scan = texts.indexOf("Envelope scan")
         assertEquals(listOf("Envelope scan", "LITE", "1", "STANDARD", "0.50", "BUSINESS", "0.25", "ENTERPRISE", "0"), texts.subList(scan, scan + 9))
+        val fee = texts.indexOf("Postbox per month")
+        assertEquals(listOf("LITE", "0", "STANDARD", "9.95", "BUSINESS", "19.95", "ENTERPRISE", "1,000"), texts.subList(fee + 1, fee + 9))
         assertEquals(listOf("Postbox", "Scanning", "Handling"), texts.filter { it in listOf("Postbox", "Scanning", "Handling") })
         assertFalse("Archive service" in texts)
 
