@@ -90,10 +90,12 @@ class EditCustomerAdapter(
                 4,
                 5 -> {
                     etContent.isEnabled = false
+                    holder.btnGenerate?.setHidden(true)
                 }
                 // invoice code, can be generated
                 12 -> {
                     holder.btnGenerate?.setHidden(false)
+                    etContent.isEnabled = true
                 }
                 else -> {
                     holder.btnGenerate?.setHidden(true)
