@@ -23,7 +23,8 @@ import java.util.ArrayList
 
 /**
  * Suggestions are fetched from the server on every filter pass and kept in resultList, which
- * getCount, getItem and getView read instead of ArrayAdapter's own storage.
+ * getCount, getItem and getView read instead of ArrayAdapter's own storage. The worker thread
+ * hands them over in the results, and resultList takes them on the UI thread.
  */
 class AutoCompleteAdapter(
     private val incomingActivity: ListIncomingItemsActivity,
@@ -64,11 +65,13 @@ class AutoCompleteAdapter(
         val buffer = StringBuilder()
         val reader = BufferedReader(InputStreamReader(inputStream, "UTF-8"), 8)
         var line: String? = ""
-        while (reader.readLine()?.apply { line = this } != null) {
-            buffer.append(line).append("\n")
+        reader.use {
+            while (reader.readLine()?.apply { line = this } != null) {
+                buffer.append(line).append("\n")
+            }
         }
         // Return Result
-        if (!buffer.toString().contains("failure") || !buffer.toString()
+        if (!buffer.toString().contains("failure") && !buffer.toString()
                 .equals("", ignoreCase = true)
         ) {
 
@@ -106,16 +109,16 @@ class AutoCompleteAdapter(
                 // A null constraint leaves count at 0, so publishResults invalidates instead of
                 // updating the activity.
                 if (constraint != null) {
+                    var found = resultList
                     try {
-                        // On IOException, resultList keeps the previous suggestions, so those are
-                        // published again.
-                        resultList = findUsers(constraint.toString(), locationId)
+                        // On IOException, the previous suggestions are published again.
+                        found = findUsers(constraint.toString(), locationId)
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
                     // Assign the data to the FilterResults
-                    filterResults.values = resultList
-                    filterResults.count = resultList.size
+                    filterResults.values = found
+                    filterResults.count = found.size
                 }
                 return filterResults
             }
@@ -123,6 +126,7 @@ class AutoCompleteAdapter(
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
                 // Only non-empty results are handed to the activity. An empty result keeps the
                 // activity's previous list.
+                results?.values?.let { resultList = it as ArrayList<SearchIncomingToUser> }
                 if (results != null && results.count > 0) {
                     incomingActivity.setResultList(results.values as ArrayList<SearchIncomingToUser>)
                     notifyDataSetChanged()
