@@ -16,7 +16,8 @@ import java.util.Locale
 
 /**
  * For each itemsChecked entry, -1 shows no icon and no click action, 1 shows checked, and any
- * other value shows unchecked.
+ * other value shows unchecked. itemsChecked and the listener use the item's index in items, also
+ * while filtered.
  */
 class DialogListAdapter(
     val context: Context,
@@ -26,6 +27,8 @@ class DialogListAdapter(
 ) : BaseAdapter(), Filterable {
 
     var mFilterList: List<String>
+    /** The index in items of each row of mFilterList. */
+    private var mFilterIndexes: List<Int> = items.indices.toList()
 
     init {
         // A copy, so filtering replaces mFilterList and never touches items.
@@ -47,26 +50,27 @@ class DialogListAdapter(
     @SuppressLint("ViewHolder")
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         // A new row is inflated on every call and convertView is ignored.
+        val index = mFilterIndexes[position]
         val mBinding = ItemDialogListBinding.inflate(LayoutInflater.from(context), parent, false).apply {
             titleText.setText(mFilterList[position])
             itemsChecked?.let {
                 titleText.gravity = Gravity.START
-                if (it[position] == -1) {
+                if (it[index] == -1) {
                     titleText.setImage(0)
                 } else {
-                    titleText.setImage(when (it[position]) {
+                    titleText.setImage(when (it[index]) {
                         1 -> R.drawable.ic_baseline_circle_checked
                         else -> R.drawable.ic_baseline_circle
                     })
                     // A tap toggles 1 to 0 and any other value to 1. The listener must be non-null
                     // whenever itemsChecked is given.
                     root.setOnClickListener {
-                        itemsChecked!![position] = if (itemsChecked!![position] == 1) 0 else 1
-                        titleText.setImage(when (itemsChecked!![position]) {
+                        itemsChecked!![index] = if (itemsChecked!![index] == 1) 0 else 1
+                        titleText.setImage(when (itemsChecked!![index]) {
                             1 -> R.drawable.ic_baseline_circle_checked
                             else -> R.drawable.ic_baseline_circle
                         })
-                        listener!!.invoke(position)
+                        listener!!.invoke(index)
                     }
                 }
             } ?: let {
@@ -82,18 +86,20 @@ class DialogListAdapter(
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 // Matching is a case-insensitive substring test, independent of locale; an empty
-                // constraint keeps every item.
+                // constraint keeps every item. The lists are replaced on the UI thread only.
                 val filterString = constraint.toString().lowercase(Locale.ROOT)
-                mFilterList = items.filter {
-                    it.lowercase(Locale.ROOT).contains(filterString)
+                val indexes = items.indices.filter {
+                    items[it].lowercase(Locale.ROOT).contains(filterString)
                 }
 
                 val myFilterResults = FilterResults()
-                myFilterResults.values = mFilterList
+                myFilterResults.values = indexes
                 return myFilterResults
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+                mFilterIndexes = results!!.values as List<Int>
+                mFilterList = mFilterIndexes.map { items[it] }
                 notifyDataSetChanged()
             }
         }
