@@ -219,10 +219,11 @@ class CMImageView(context: Context, attrs: AttributeSet): AppCompatImageView(con
 
         if (saveScale == 1F)
         {
-            // Fit to screen.
+            // Fit to screen. Without an image the size is forgotten, so the measure that follows
+            // setting one fits it.
             val drawable = drawable
             if (drawable == null || drawable.intrinsicWidth == 0 || drawable.intrinsicHeight == 0)
-            { return }
+            { oldMeasuredWidth = 0; return }
 
             val bmWidth = drawable.intrinsicWidth
             val bmHeight = drawable.intrinsicHeight
