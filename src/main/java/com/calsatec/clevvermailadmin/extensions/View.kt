@@ -10,7 +10,7 @@ import com.calsatec.clevvermailadmin.utils.LanguageUtil
 import com.calsatec.clevvermailadmin.utils.StringUtil
 
 var TextView.textKey: Int?
-    get() = tag as Int
+    get() = tag as Int?
     set(value) {
         // A null key is ignored, so the previous tag and text stay in place.
         if (value != null) {

@@ -33,7 +33,7 @@ class CMButton : AppCompatTextView {
                 // whatever weight the style already gives.
                 isAllCaps = this.getBoolean(R.styleable.CMButton_uppercase, true)
                 if (!this.getBoolean(R.styleable.CMButton_boldText, true)) {
-                    setTypeface(typeface, Typeface.NORMAL)
+                    setTypeface(Typeface.create(typeface, Typeface.NORMAL))
                 }
             } finally {
                 // Recycled in finally so the TypedArray is returned even if reading an attribute

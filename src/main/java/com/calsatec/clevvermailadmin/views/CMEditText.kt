@@ -57,11 +57,12 @@ class CMEditText (context: Context, attrs: AttributeSet): AppCompatEditText(cont
     }
 
     fun disableSpecialChar(blockCharacterSet: String) {
-        // Inserted text is dropped only when the whole inserted chunk appears as one contiguous
-        // piece of blockCharacterSet. Returning null keeps the input as typed.
-        val inputFilter = InputFilter{ source, _, _, _, _, _ ->
-            if (source != null && blockCharacterSet.contains(source)) {
-                ""
+        // Each character of blockCharacterSet is dropped from the inserted text. Returning null
+        // keeps the input as typed.
+        val inputFilter = InputFilter{ source, start, end, _, _, _ ->
+            val typed = source?.subSequence(start, end)
+            if (typed != null && typed.any { blockCharacterSet.contains(it) }) {
+                typed.filterNot { blockCharacterSet.contains(it) }
             } else {
                 null
             }
@@ -76,7 +77,7 @@ class CMEditText (context: Context, attrs: AttributeSet): AppCompatEditText(cont
         if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             mOnImeBack?.invoke(this, this.text.toString())
         }
-        return super.dispatchKeyEvent(event)
+        return super.onKeyPreIme(keyCode, event)
     }
 
     /**
@@ -93,7 +94,7 @@ class CMEditText (context: Context, attrs: AttributeSet): AppCompatEditText(cont
             val drawable = compoundDrawables[DRAWABLE_RIGHT]
             // Lifting a finger within one drawable width of the right edge is consumed here. The
             // listener is told DRAWABLE_RIGHT, and the normal text touch handling is skipped.
-            if (drawable != null && event.rawX >= (right - drawable.bounds.width())) {
+            if (drawable != null && event.x >= (width - drawable.bounds.width())) {
                 mOnTouchDrawableListener?.invoke(DRAWABLE_RIGHT)
                 performClick()
                 return true
