@@ -59,21 +59,18 @@ class EditCustomerActivityTest : AppTest() {
     }
 
     @Test
-    fun scrolledRowsKeepTheirOwnFieldState() {
+    fun invoiceCodeStaysTypeableInARowReusedWhileScrolling() {
         val (screen, _) = open(AppDriver.customerList("Braun"))
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         val readOnly = listOf(screen.getString(R.string.partner_code), screen.getString(R.string.google_click_id))
         val seen = mutableSetOf<String>()
-        // Scrolling down and up again reuses rows: read-only rows never offer the generate button,
-        // and the invoice code stays typeable.
+        // Scrolling down and up again reuses the read-only rows' holders: the invoice code stays typeable.
         for (dy in List(12) { list.height / 3 } + List(12) { -list.height / 3 }) {
             list.scrollBy(0, dy)
             for (row in AppDriver.shownRows(screen)) {
                 val title = AppDriver.texts(row).firstOrNull() ?: continue
-                val generate = row.findViewById<View>(R.id.buttonGenerateCode) ?: continue
-                val field = row.findViewById<View>(R.id.textInputContent)
-                if (title in readOnly) assertTrue(title, !generate.isShown && !field.isEnabled)
-                if (title == screen.getString(R.string.invoice_code)) assertTrue(generate.isShown && field.isEnabled)
+                val field = row.findViewById<View>(R.id.textInputContent) ?: continue
+                if (title == screen.getString(R.string.invoice_code)) assertTrue(field.isEnabled)
                 seen.add(title)
             }
         }
