@@ -214,9 +214,9 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
                             }
                         }
 
-                        // Falls back to the first location, which may be the "All" entry.
+                        // Falls back to the first location, if any, which may be the "All" entry.
                         if (selectedLocation == null) {
-                            selectedLocation = locations?.first()
+                            selectedLocation = locations?.firstOrNull()
                         }
                         btnLocation?.setText(selectedLocation?.location_name)
 

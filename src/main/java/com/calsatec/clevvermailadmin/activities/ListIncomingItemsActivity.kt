@@ -76,7 +76,7 @@ class ListIncomingItemsActivity : BaseActivity<ActivityIncomingBinding>(Activity
     }
 
     private fun callAPIGetEnvelopeTypes() {
-        val request = IncomingRequest(getSelectedLocation()!!.id)
+        val request = IncomingRequest(getSelectedLocation()?.id)
         IncomingBusiness.getEnvelopeTypeList(this, request) { success, response ->
             if (success) {
                 envelopeTypes = response!!.result as List<EnvelopeType>
@@ -216,7 +216,7 @@ class ListIncomingItemsActivity : BaseActivity<ActivityIncomingBinding>(Activity
         isLoading = true
         val request = IncomingRequest().apply {
             from_customer_name = searchLayout!!.textInputFromCustomer.text.toString()
-            location_id = getSelectedLocation()!!.id
+            location_id = getSelectedLocation()?.id
             // Null when no receiver was picked, so the list is filtered only by sender name and
             // location.
             customer_id_auto = selectedUser?.customer_id

@@ -39,7 +39,7 @@ open class ListUsersPostboxesActivity : BaseActivity<ActivityPostboxListBinding>
 
             // The checkbox state is sent as an integer flag.
             val hideDeleted = getIntValue(viewBinding.buttonHideDeleted.isChecked)
-            val request = PostboxRequest(selectedLocation!!.id, hideDeleted, viewBinding.searchText.text.toString(), pageIndex)
+            val request = PostboxRequest(selectedLocation?.id, hideDeleted, viewBinding.searchText.text.toString(), pageIndex)
             InformationBusiness.getPostboxList(this, request) { success, result ->
                 isLoading = false
                 if (success) {

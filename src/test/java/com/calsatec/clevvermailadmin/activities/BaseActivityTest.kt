@@ -1,7 +1,9 @@
 package com.calsatec.clevvermailadmin.activities
 
 import android.app.Activity
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.AppDriver
 import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
@@ -47,6 +49,26 @@ class BaseActivityTest : AppTest() {
         AppDriver.waitUntil { locationButton(list) == "Berlin Mitte" }
         AppDriver.click(list, R.id.buttonLocation)
         assertEquals(listOf("Berlin Mitte"), AppDriver.entries())
+    }
+
+    @Test
+    fun noLocationLeavesTheButtonEmptyAndTheListsOpen() {
+        server.store.admin(2)!!.add("location_ids", com.google.gson.JsonArray())
+        val main = AppDriver.signIn("tom.keller@example.com", "Counter2024")
+        val list = openPostboxes(main)
+        AppDriver.waitUntil { "Lena Fischer" in AppDriver.texts(list) }
+        assertEquals("", locationButton(list))
+        AppDriver.click(main, R.id.button_incoming)
+        val incoming = AppDriver.next(main)
+        AppDriver.waitUntil { incoming.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount > 0 }
+        AppDriver.click(main, R.id.button_pickup)
+        val pickup = AppDriver.next(main)
+        AppDriver.waitUntil { !BaseActivity.isLoading }
+        AppDriver.click(pickup, R.id.buttonAdhoc)
+        val adhoc = AppDriver.next(pickup)
+        AppDriver.type(adhoc, R.id.textInputSearch, "C0103")
+        adhoc.findViewById<TextView>(R.id.textInputSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(adhoc.getString(R.string.msg_ask_select_location), AppDriver.dialogMessage())
     }
 
     @Test

@@ -200,7 +200,7 @@ class AdhocPickupItemsActivity : BaseActivity<ActivityAdhocPickupItemsBinding>({
             // set locations
             locations2 = intent!!.getParcelableArrayList("com.calsatec.clevvermailadmin.extras.EXTRA_LOCATION_LIST")
             if (selectedLocation == null) {
-                selectedLocation = locations2?.first()
+                selectedLocation = locations2?.firstOrNull()
             }
             viewBinding.textInputSearch.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
