@@ -148,9 +148,9 @@ class ClevverBoardActivity:BaseActivity<ActivityClevverBoardBinding>({ ActivityC
                 adapter.setList(customers)
 
                 // The server may name the location to show, which overrides the one stored
-                // locally.
+                // locally; a location missing from the list leaves the stored one.
                 if (clevverBoardDetail.location_id != null){
-                    selectedLocation = locations2?.first{ it.location_id == clevverBoardDetail.location_id }
+                    selectedLocation = locations2?.firstOrNull{ it.location_id == clevverBoardDetail.location_id } ?: selectedLocation
                     val locationName = selectedLocation!!.location_name!!
                     viewBinding.selectLocationButton.setUnderlineText(locationName)
                 }
@@ -200,6 +200,11 @@ class ClevverBoardActivity:BaseActivity<ActivityClevverBoardBinding>({ ActivityC
         if (DeviceUtil.isNetworkConnected()) {
             getListLocation()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.cancel()
     }
 
     override fun onBackPressed() {
@@ -255,11 +260,11 @@ class ClevverBoardActivity:BaseActivity<ActivityClevverBoardBinding>({ ActivityC
             }
             R.id.buttonUp, R.id.buttonDown -> {
                 val layoutManager = viewBinding.recyclerView.layoutManager as LinearLayoutManager
-                // Jumps visibleItem rows past the visible edge, clamped to the list bounds. For
-                // example, with the last visible row at 10 and 15 customers, min(17, 14) scrolls
+                // Jumps visibleItem rows past the visible edge, clamped to the shown rows. For
+                // example, with the last visible row at 10 and 15 rows shown, min(17, 14) scrolls
                 // to 14.
                 val index = if (v.id == R.id.buttonDown) {
-                    min(layoutManager.findLastVisibleItemPosition() + visibleItem, customers.size - 1)
+                    max(min(layoutManager.findLastVisibleItemPosition() + visibleItem, adapter.itemCount - 1), 0)
                 } else {
                     max(layoutManager.findFirstVisibleItemPosition() - visibleItem, 0)
                 }

@@ -8,18 +8,25 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 // The board runs on a wall tablet; a phone-sized screen leaves its list no room under the keyboard.
 @Config(qualifiers = "w800dp-h1280dp")
 @RunWith(RobolectricTestRunner::class)
 class ClevverBoardActivityTest : AppTest() {
-    /** Opens the board from the sign-in screen and picks [location] in the picker it shows. */
-    private fun openBoard(location: String): ClevverBoardActivity {
+    /** Opens the board from the sign-in screen, with its stored location if it has one. */
+    private fun board(): ActivityController<ClevverBoardActivity> {
         val signIn = AppDriver.next(AppDriver.launch())
         AppDriver.click(signIn, R.id.buttonBoard)
-        val board = AppDriver.next(signIn) as ClevverBoardActivity
+        return Robolectric.buildActivity(ClevverBoardActivity::class.java, AppDriver.nextIntent(signIn)).setup()
+    }
+
+    /** Opens the board and picks [location] in the picker it shows. */
+    private fun openBoard(location: String): ClevverBoardActivity {
+        val board = board().get()
         AppDriver.pick(location)
         return board
     }
@@ -67,10 +74,25 @@ class ClevverBoardActivityTest : AppTest() {
         // The next board asks for its stored location without the change flag, so the device
         // keeps the location the server holds for it.
         server.store.table("board_devices").single().addProperty("location_id", 2)
-        val signIn = AppDriver.next(AppDriver.launch())
-        AppDriver.click(signIn, R.id.buttonBoard)
-        val next = AppDriver.next(signIn) as ClevverBoardActivity
+        val next = board().get()
         AppDriver.waitUntil { headline(next) == "Welcome to Hamburg Hafen" }
         assertEquals("Hamburg Hafen", next.findViewById<TextView>(R.id.selectLocationButton).text.toString())
+        // A location the board does not list leaves the stored one shown.
+        server.store.table("board_devices").single().addProperty("location_id", 9)
+        val unlisted = board().get()
+        AppDriver.waitUntil { unlisted.timer != null }
+        assertEquals("Hamburg Hafen", unlisted.findViewById<TextView>(R.id.selectLocationButton).text.toString())
+    }
+
+    @Test
+    fun closingTheBoardStopsItsRefresh() {
+        fun timers() = Thread.getAllStackTraces().keys.filter { it.name == "time_update" }
+        val before = timers()
+        val board = board()
+        AppDriver.pick("Hamburg Hafen")
+        AppDriver.waitUntil { board.get().timer != null }
+        val timer = (timers() - before.toSet()).single()
+        board.pause().stop().destroy()
+        AppDriver.waitUntil { !timer.isAlive }
     }
 }
