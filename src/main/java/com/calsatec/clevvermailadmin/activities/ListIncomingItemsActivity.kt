@@ -172,8 +172,9 @@ class ListIncomingItemsActivity : BaseActivity<ActivityIncomingBinding>(Activity
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     // Setting the text after a pick fires this watcher too. The flag skips
                     // rebuilding the adapter for that one change so the chosen label is not
-                    // searched again.
+                    // searched again. Any other change drops the picked receiver.
                     if (!isSelected) {
+                        selectedUser = null
                         val autoCompleteAdapter =
                             AutoCompleteAdapter(this@ListIncomingItemsActivity, getSelectedLocation()?.id, R.id.titleText)
                         textInputToCustomer.setAdapter(autoCompleteAdapter)
@@ -240,14 +241,15 @@ class ListIncomingItemsActivity : BaseActivity<ActivityIncomingBinding>(Activity
     }
 
     override fun onSelectedLocationChanged() {
+        envelopeTypes = null
         resetIncomingList()
     }
 
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.buttonType -> {
-                // Envelope types are fetched on the first tap and cached. A failed fetch leaves
-                // the list null, so the next tap retries.
+                // Envelope types are fetched on the first tap and cached until the location
+                // changes. A failed fetch leaves the list null, so the next tap retries.
                 if (envelopeTypes == null) {
                     callAPIGetEnvelopeTypes()
                 } else {

@@ -104,6 +104,7 @@ class ListIncomingItemsActivityTest : AppTest() {
 
     @Test
     fun envelopeTypeAndUnitsAreChosenFromLists() {
+        server.store.table("envelope_types").add(obj("ActualValue" to "9", "LabelValue" to "Freight", "Alias02" to "Package", "location_id" to 2))
         open()
         val dims = screen.findViewById<android.view.View>(R.id.dimensionLayout)
         assertFalse(dims.isShown)
@@ -121,6 +122,11 @@ class ListIncomingItemsActivityTest : AppTest() {
         AppDriver.click(screen, R.id.buttonType)
         AppDriver.pick("Letter")
         assertFalse(dims.isShown)
+        // Another location offers its own types.
+        AppDriver.pickLocation(screen, "Hamburg Hafen")
+        AppDriver.click(screen, R.id.buttonType)
+        AppDriver.pick("Freight")
+        assertTrue(dims.isShown)
     }
 
     @Test
@@ -143,6 +149,11 @@ class ListIncomingItemsActivityTest : AppTest() {
         AppDriver.type(screen, R.id.textInputWeight, "2")
         AppDriver.type(screen, R.id.textInputWidth, "20")
         addShows(R.string.msg_length_require, R.string.msg_height_require)
+        // A name typed over the picked receiver is not taken for it.
+        AppDriver.type(screen, R.id.textInputLength, "30")
+        AppDriver.type(screen, R.id.textInputHeight, "10")
+        AppDriver.type(screen, R.id.textInputToCustomer, "Lena Fischer")
+        addShows(R.string.msg_to_require)
         assertEquals(14, server.store.table("envelopes").size)
     }
 
