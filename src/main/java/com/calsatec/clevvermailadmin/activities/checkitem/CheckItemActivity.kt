@@ -155,7 +155,7 @@ class CheckItemActivity : BaseActivity<ActivityCheckItemBinding>(ActivityCheckIt
         val request = CheckItemRequest(viewBinding.itemInfo.searchItemInputText.text.toString())
         CompletedListBusiness.checkItem(this, request) { isSuccess, response ->
             if(isSuccess) {
-                itemCheck = response!!.result as ItemCheck
+                itemCheck = response!!.result as ItemCheck?
                 // The envelope views are filled only when the response carries an item.
                 if(itemCheck != null) {
                     showEnvelopeStatus()

@@ -208,15 +208,15 @@ class CustomerDetailsActivity :
         // account_type must be present here. The top summary passes it through unchecked.
         list.add(ItemList(LanguageUtil.getString(R.string.account_type), customerDetails.account_type!!))
         list.add(ItemList(LanguageUtil.getString(R.string.standard_payment_method), customerDetails.standard_payment_method))
-        list.add(ItemList(LanguageUtil.getString(R.string.num_free_postbox), customerDetails.free_postbox_count.toString()))
-        list.add(ItemList(LanguageUtil.getString(R.string.num_private_postbox), customerDetails.private_postbox_count.toString()))
+        list.add(ItemList(LanguageUtil.getString(R.string.num_free_postbox), (customerDetails.free_postbox_count ?: 0).toString()))
+        list.add(ItemList(LanguageUtil.getString(R.string.num_private_postbox), (customerDetails.private_postbox_count ?: 0).toString()))
 
-        list.add(ItemList(LanguageUtil.getString(R.string.num_business_postbox), customerDetails.business_postbox_count.toString()))
+        list.add(ItemList(LanguageUtil.getString(R.string.num_business_postbox), (customerDetails.business_postbox_count ?: 0).toString()))
         list.add(ItemList(LanguageUtil.getString(R.string.activation_status), customerDetails.customer_activated))
         list.add(ItemList(LanguageUtil.getString(R.string.charge_status), customerDetails.customer_charge_fee))
 
         list.add(ItemList(LanguageUtil.getString(R.string.env_scan_in_month),
-                customerDetails.scan_item!!.envelope_scan_number))
+                customerDetails.scan_item?.envelope_scan_number))
         list.add(ItemList(LanguageUtil.getString(R.string.scan_in_month), customerDetails.scan_item?.document_scan_number))
         list.add(ItemList(LanguageUtil.getString(R.string.shipment_in_month), customerDetails.scan_item?.shipping_number))
 
