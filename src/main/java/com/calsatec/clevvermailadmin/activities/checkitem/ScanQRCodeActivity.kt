@@ -6,9 +6,11 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.SurfaceHolder
+import android.view.SurfaceView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.activities.SplashActivity
 import com.calsatec.clevvermailadmin.databinding.ActivityScanQrcodeBinding
 import com.calsatec.clevvermailadmin.utils.DeviceUtil
@@ -26,6 +28,18 @@ class ScanQRCodeActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
+    }
+
+    // The surface already exists when the user grants the camera, so the camera starts here.
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            try {
+                mCameraSource!!.start(findViewById<SurfaceView>(R.id.mCameraPreview).holder)
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
     }
 
     private var mBarcodeDetector: BarcodeDetector? = null
@@ -52,7 +66,7 @@ class ScanQRCodeActivity : AppCompatActivity() {
         b.mCameraPreview.holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceCreated(surfaceHolder: SurfaceHolder) {
                 // The check runs on every surface creation. Without the permission, the manifest's
-                // permissions are requested and the camera is not started in this pass.
+                // permissions are requested and the camera starts once they are granted.
                 if (ContextCompat.checkSelfPermission(this@ScanQRCodeActivity, Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
 

@@ -1,5 +1,7 @@
 package com.calsatec.clevvermailadmin.activities.checkitem
 
+import android.Manifest
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.MotionEvent
@@ -61,5 +63,20 @@ class ScanQRCodeActivityTest : AppTest() {
         AppDriver.waitUntil { AppDriver.dialog() == null }
         assertEquals("C0102_250311_001", field.text.toString())
         assertTrue(AppDriver.texts(check).containsAll(listOf("Allianz Versicherung", "Envelope scanned")))
+    }
+
+    @Test
+    fun cameraGrantedOnFirstUseStartsTheScan() {
+        System.setProperty("app.cameraImage", qrPicture("C0102_250311_001").path)
+        shadowOf(AppDriver.app).denyPermissions(Manifest.permission.CAMERA)
+        val scan = AppDriver.start(Intent(AppDriver.app, ScanQRCodeActivity::class.java))
+        val holder = shadowOf(scan.findViewById<SurfaceView>(R.id.mCameraPreview)).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+        // The user grants what the scanner asks for.
+        val asked = shadowOf(scan).lastRequestedPermission
+        shadowOf(AppDriver.app).grantPermissions(*asked.requestedPermissions)
+        scan.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        AppDriver.waitUntil { scan.isFinishing }
+        assertEquals("C0102_250311_001", shadowOf(scan).resultIntent.getStringExtra(ScanQRCodeActivity.EXTRA_QR_RESULT))
     }
 }
