@@ -49,8 +49,8 @@ class ListExternalPaymentsActivity : BaseActivity<ActivityListExternalPaymentsBi
         request.trans_id = viewBinding.transactionIdInputText.text.toString()
         request.customer_id = customer?.customer_id
         // The date part comes from calendar and the time part is the button text, giving "yyyyMMdd
-        // HH:mm" (for example "... 14:30"). Locale.US keeps the date digits ASCII whatever the
-        // device locale.
+        // HH:mm" (for example "... 14:30"). Locale.US keeps the digits ASCII whatever the device
+        // locale.
         request.trans_date = "${SimpleDateFormat("yyyyMMdd", Locale.US).format(calendar.time)} ${viewBinding.buttonTime.textValue}"
         // Becomes null when the text is not a number, since checkValid only rejects empty input.
         request.trans_amount = viewBinding.amountInputText.text.toString().toDoubleOrNull()
@@ -116,8 +116,8 @@ class ListExternalPaymentsActivity : BaseActivity<ActivityListExternalPaymentsBi
                         timeCalendar.set(Calendar.HOUR_OF_DAY, selectedHour)
                         timeCalendar.set(Calendar.MINUTE, selectedMinute)
 
-                        // Format the selected time in HH:mm
-                        val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
+                        // Format the selected time in HH:mm, in ASCII digits as it is sent
+                        val timeFormat = SimpleDateFormat("HH:mm", Locale.US)
                         val formattedTime = timeFormat.format(timeCalendar.time)
 
                         // Set the formatted time to the button's text

@@ -403,7 +403,7 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
     override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
         // DatePicker months are 0-based. For example, dayOfMonth 5 and month 2 give "05/03/"
         // followed by the year, the same day/month/year layout set initially.
-        viewBinding.buttonDate.text = "%02d/%02d/%d".format(dayOfMonth, month + 1, year)
+        viewBinding.buttonDate.text = "%02d/%02d/%d".format(Locale.US, dayOfMonth, month + 1, year)
     }
 
     override fun reloadData(result: ((status: Boolean, response: BaseResponse?) -> Unit)?) {
@@ -463,7 +463,7 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
             year,
             month - 1,
             c[Calendar.DAY_OF_MONTH])
-        viewBinding.buttonDate.text = String.format(Locale.getDefault(),
+        viewBinding.buttonDate.text = String.format(Locale.US,
             "%02d/%02d/%d",
             c[Calendar.DAY_OF_MONTH],
             month,

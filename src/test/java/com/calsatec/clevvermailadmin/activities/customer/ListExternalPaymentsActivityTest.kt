@@ -13,10 +13,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubserver.s
 
 @RunWith(RobolectricTestRunner::class)
 class ListExternalPaymentsActivityTest : AppTest() {
+    // A device whose language writes numbers with its own digits: the date sent takes ASCII digits.
+    @Config(qualifiers = "ar-rEG")
     @Test
     fun listsTheCustomersPaymentsAndAddsOne() {
         val screen = AppDriver.customerScreen("Lena", "Payments")

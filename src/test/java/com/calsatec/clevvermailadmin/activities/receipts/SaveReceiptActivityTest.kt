@@ -1,6 +1,8 @@
 package com.calsatec.clevvermailadmin.activities.receipts
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import com.calsatec.clevvermailadmin.AppDriver
@@ -17,6 +19,9 @@ import stubserver.d
 import stubserver.i
 import stubserver.s
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 @Config(qualifiers = TALL)
 @RunWith(RobolectricTestRunner::class)
@@ -42,10 +47,15 @@ class SaveReceiptActivityTest : AppTest() {
         return shown
     }
 
+    // A device whose language writes numbers with its own digits: the date sent takes ASCII digits.
+    @Config(qualifiers = "+ar-rEG")
     @Test
     fun addsAReceiptWithItsPartnerLocationAndUploadedScan() {
         val list = openReceipts()
         val form = openAdd(list)
+        assertEquals(SimpleDateFormat("dd/MM/yyyy", Locale.US).format(Date()), text(form, R.id.buttonDate))
+        AppDriver.click(form, R.id.buttonDate)
+        (AppDriver.dialog() as DatePickerDialog).apply { updateDate(2025, 2, 14); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
         choose(form, R.id.buttonLocation, "Hamburg Hafen")
         AppDriver.waitUntil { text(form, R.id.buttonPartner) == "DHL Paket" }
         choose(form, R.id.buttonPartner, "Deutsche Post")
@@ -67,7 +77,7 @@ class SaveReceiptActivityTest : AppTest() {
         AppDriver.waitUntil { form.isFinishing }
         val saved = server.store.table("receipts").last()
         assertEquals(listOf(2, 1, 19.0, 4.5), listOf(saved.i("partner_id"), saved.i("location_id"), saved.d("vat"), saved.d("net_amount")))
-        assertEquals("postage", saved.s("category"))
+        assertEquals(listOf("postage", "14/03/2025"), listOf(saved.s("category"), saved.s("date_of_receipt")))
         assertTrue(server.store.files[saved.s("local_file_path")]!!.isNotEmpty())
         AppDriver.returnResult(list, form)
         AppDriver.waitUntil { descriptions(list).contains("Stamps for March") }
