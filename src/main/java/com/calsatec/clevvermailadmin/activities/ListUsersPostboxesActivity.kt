@@ -59,10 +59,11 @@ open class ListUsersPostboxesActivity : BaseActivity<ActivityPostboxListBinding>
     }
 
     override fun reloadData(result: ((Boolean, BaseResponse?) -> Unit)?) {
-        super.reloadData { success, _ ->
+        super.reloadData { success, response ->
             if (success) {
                 resetList()
             }
+            result?.invoke(success, response)
         }
     }
 
