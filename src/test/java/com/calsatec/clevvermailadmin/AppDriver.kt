@@ -81,6 +81,15 @@ object AppDriver {
         shadowOf(app).grantPermissions(*info.requestedPermissions!!)
     }
 
+    /** The device has no network while [action] runs. */
+    fun offline(action: () -> Unit) {
+        val manager = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val network = manager.activeNetworkInfo
+        shadowOf(manager).setActiveNetworkInfo(null)
+        action()
+        shadowOf(manager).setActiveNetworkInfo(network)
+    }
+
     /** Idles the main looper until [done] holds, or fails after [timeoutMs]. */
     fun waitUntil(timeoutMs: Long = 30000, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + timeoutMs

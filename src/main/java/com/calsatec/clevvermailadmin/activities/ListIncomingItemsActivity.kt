@@ -36,6 +36,7 @@ class ListIncomingItemsActivity : BaseActivity<ActivityIncomingBinding>(Activity
     override fun getTitleKey() = R.string.incoming_list
     private var selectedType: EnvelopeType? = null
     private var envelopeTypes: List<EnvelopeType>? = null
+    private var pageRequest: IncomingRequest? = null
     /**
      * Defaults match the button labels set in initLocationButton.
      */
@@ -145,6 +146,7 @@ class ListIncomingItemsActivity : BaseActivity<ActivityIncomingBinding>(Activity
      */
     private fun resetIncomingList() {
         pageIndex = 1
+        isLoading = false
         selectedUser = null
         incomingItemsAdapter.removeAllItems()
         searchLayout!!.apply {
@@ -212,7 +214,7 @@ class ListIncomingItemsActivity : BaseActivity<ActivityIncomingBinding>(Activity
 
     override fun loadMoreItems() {
         // Stops the scroll listener from firing overlapping page requests. The flag is cleared in
-        // the callback whether or not the request succeeds.
+        // the callback whether or not the request succeeds; a reset starts over at once.
         if (isLoading) return
         isLoading = true
         val request = IncomingRequest().apply {
@@ -223,7 +225,10 @@ class ListIncomingItemsActivity : BaseActivity<ActivityIncomingBinding>(Activity
             customer_id_auto = selectedUser?.customer_id
             page = pageIndex
         }
+        pageRequest = request
         IncomingBusiness.getIncomingList(this, request) { success, response ->
+            // A reset since this request has started the list over with other filters.
+            if (request !== pageRequest) return@getIncomingList
             isLoading = false
             if (success) {
                 val result = response!!.result as List<CMEnvelope>
@@ -236,6 +241,9 @@ class ListIncomingItemsActivity : BaseActivity<ActivityIncomingBinding>(Activity
                         incomingItemsAdapter.addList(result)
                     }
                 }
+            } else {
+                // The failed page is asked for again at the next scroll.
+                pageIndex--
             }
         }
     }
@@ -283,8 +291,10 @@ class ListIncomingItemsActivity : BaseActivity<ActivityIncomingBinding>(Activity
                 if (searchLayout!!.inputLayout.isHidden) {
                     searchLayout!!.inputLayout.isHidden = false
                 } else {
-                    // A search starts the list over from page 1 with the form's filters.
+                    // A search starts the list over from page 1 with the form's filters, even
+                    // while a page is still loading.
                     pageIndex = 1
+                    isLoading = false
                     incomingItemsAdapter.removeAllItems()
                     loadMoreItems()
                 }

@@ -15,17 +15,19 @@ import com.calsatec.clevvermailadmin.models.Postbox
 open class ListUsersPostboxesActivity : BaseActivity<ActivityPostboxListBinding>({ ActivityPostboxListBinding.inflate(it) }) {
 
     private val adapter = PostboxListAdapter()
+    private var pageRequest: PostboxRequest? = null
 
 
     override fun getTitleKey(): Int {
         return R.string.postbox_list
     }
 
-    // Clearing the page, the end flag and the items first makes the next load start at page 1
-    // instead of appending or being blocked by loadedAll.
+    // Clearing the page, the end and loading flags and the items first makes the next load start
+    // at page 1 instead of appending or being blocked by loadedAll or a page still loading.
     open fun resetList() {
         pageIndex = 1
         loadedAll = false
+        isLoading = false
         adapter.removeAllItems()
         viewBinding.searchText.resignFirstResponder()
         loadMoreItems()
@@ -40,7 +42,10 @@ open class ListUsersPostboxesActivity : BaseActivity<ActivityPostboxListBinding>
             // The checkbox state is sent as an integer flag.
             val hideDeleted = getIntValue(viewBinding.buttonHideDeleted.isChecked)
             val request = PostboxRequest(selectedLocation?.id, hideDeleted, viewBinding.searchText.text.toString(), pageIndex)
+            pageRequest = request
             InformationBusiness.getPostboxList(this, request) { success, result ->
+                // A reset since this request has started the list over with other filters.
+                if (request !== pageRequest) return@getPostboxList
                 isLoading = false
                 if (success) {
                     @Suppress("UNCHECKED_CAST")
@@ -49,6 +54,9 @@ open class ListUsersPostboxesActivity : BaseActivity<ActivityPostboxListBinding>
                     // means none do.
                     loadedAll = items.size < 15
                     adapter.addList(items)
+                } else {
+                    // The failed page is asked for again at the next scroll.
+                    pageIndex--
                 }
             }
         }

@@ -74,6 +74,7 @@ class BaseBusiness(
     private fun checkNetwork(): Boolean {
         if (!DeviceUtil.isNetworkConnected()) {
             showPopUp(LanguageUtil.getString(R.string.msg_not_connect_internet))
+            listener?.invoke(false, BaseResponse())
             return false
         }
         return true
@@ -86,8 +87,8 @@ class BaseBusiness(
     }
 
     /**
-     * The flags passed here overwrite the fields on every call. When offline, only a popup is
-     * shown, and the listener is never invoked.
+     * The flags passed here overwrite the fields on every call. When offline, a popup says so
+     * and the listener gets a failure.
      */
     fun execute(
         showProgress: Boolean = true,

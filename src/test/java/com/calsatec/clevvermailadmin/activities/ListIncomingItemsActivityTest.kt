@@ -77,10 +77,29 @@ class ListIncomingItemsActivityTest : AppTest() {
     }
 
     @Test
+    fun aLocationPickedWhileAPageLoadsShowsThatLocationsItems() {
+        open()
+        val first = (screen as BaseActivity<*>).selectedLocation!!.location_name!!
+        // The backend answers only after the user has picked Hamburg and, while it loads, the
+        // first location again.
+        synchronized(server.store) {
+            AppDriver.click(screen, R.id.buttonLocation)
+            AppDriver.pick("Hamburg Hafen")
+            AppDriver.click(screen, R.id.buttonLocation)
+            AppDriver.pick(first)
+        }
+        AppDriver.waitUntil { !BaseActivity.isLoading }
+        assertEquals(8, count)
+    }
+
+    @Test
     fun scrollingLoadsPagesOfFifteenUntilAShortPage() {
         addEnvelopes(20, 2000)
         open()
         assertEquals(15, count)
+        // The next page fails while the backend is out of reach; the user scrolls to the end again.
+        backendDown { rows.scrollBy(0, 100000); AppDriver.confirm() }
+        rows.scrollBy(0, -100000)
         rows.scrollBy(0, 100000)
         AppDriver.waitUntil { count == 28 }
         // A page of 13 (< 15) was the last one: later records are not asked for by scrolling on.

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.AppDriver
 import com.calsatec.clevvermailadmin.AppTest
 import com.calsatec.clevvermailadmin.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,7 +48,26 @@ class ListUsersPostboxesActivityTest : AppTest() {
         for (id in 301..315) server.store.table("postboxes").add(seed.deepCopy().apply { addProperty("postbox_id", id) })
         val screen = open()
         AppDriver.waitUntil { rows(screen) == 15 }
-        screen.findViewById<RecyclerView>(R.id.recyclerView).scrollBy(0, 100000)
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        // Offline the next page fails; back online, the user scrolls to the end again and gets it.
+        AppDriver.offline { list.scrollBy(0, 100000); AppDriver.confirm() }
+        list.scrollBy(0, -100000)
+        list.scrollBy(0, 100000)
         AppDriver.waitUntil { rows(screen) == 22 }
+    }
+
+    @Test
+    fun aFilterChangedWhileAPageLoadsShowsTheListOfTheNewFilter() {
+        val screen = open()
+        AppDriver.waitUntil { rows(screen) == 7 }
+        val hideDeleted = screen.findViewById<CheckBox>(R.id.buttonHideDeleted)
+        // The backend answers only after the user has shown the deleted postboxes and, while they
+        // load, hidden them again.
+        synchronized(server.store) {
+            hideDeleted.isChecked = false
+            hideDeleted.isChecked = true
+        }
+        AppDriver.waitUntil { !BaseActivity.isLoading }
+        assertEquals(7, rows(screen))
     }
 }

@@ -50,6 +50,9 @@ class ListCustomersActivity : BaseActivity<ActivityListCustomerBinding>({ Activi
                     // A page with fewer than 15 items is the last one
                     loadedAll = list.size < 15
                     customersAdapter.addList(list)
+                } else {
+                    // The failed page is asked for again at the next scroll.
+                    pageIndex--
                 }
 
                 // This also runs on failure, so the empty text shows whenever nothing has been

@@ -90,6 +90,9 @@ class ListEnvelopesForPickupActivity : BaseActivity<ActivityListEnvelopesForPick
                     loadedAll = result.size < 15
                     // The empty message depends on the whole adapter, not just this page.
                     viewBinding.textNoItem.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
+                } else {
+                    // The failed page is asked for again at the next scroll.
+                    pageIndex--
                 }
             }
         }

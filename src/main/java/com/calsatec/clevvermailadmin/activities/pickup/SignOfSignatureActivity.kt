@@ -15,7 +15,6 @@ import com.calsatec.clevvermailadmin.business.requests.VerifyCustomerRequest
 import com.calsatec.clevvermailadmin.databinding.ActivitySignOfSignatureBinding
 import com.calsatec.clevvermailadmin.models.AccountPickupItem
 import com.calsatec.clevvermailadmin.models.CMEnvelope
-import com.calsatec.clevvermailadmin.utils.DeviceUtil
 import com.calsatec.clevvermailadmin.utils.toBase64String
 import com.calsatec.clevvermailadmin.views.CMDialog
 
@@ -114,12 +113,11 @@ class SignOfSignatureActivity :
     }
 
     private fun callAPISignOffSignature(requestId: Int?) {
-        // A second tap while the request runs sends no duplicate. Offline no request goes out and
-        // no answer comes, so the flag stays down and a later tap can send it.
+        // A second tap while the request runs sends no duplicate.
         if (isSigning) {
             return
         }
-        isSigning = DeviceUtil.isNetworkConnected()
+        isSigning = true
 
         val request = SignOfSignatureRequest().apply {
             adhoc_request_id = requestId

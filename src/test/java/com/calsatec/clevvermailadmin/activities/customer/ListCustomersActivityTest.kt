@@ -66,7 +66,11 @@ class ListCustomersActivityTest : AppTest() {
         AppDriver.click(main, R.id.buttonCustomer)
         val screen = AppDriver.next(main)
         choose(screen, R.id.buttonLocation, "All", 15)
-        screen.findViewById<RecyclerView>(R.id.recyclerView).scrollBy(0, 100000)
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        // The next page fails while the backend is out of reach; the user scrolls to the end again.
+        backendDown { list.scrollBy(0, 100000); AppDriver.confirm() }
+        list.scrollBy(0, -100000)
+        list.scrollBy(0, 100000)
         AppDriver.waitUntil { rows(screen) == 21 }
     }
 
