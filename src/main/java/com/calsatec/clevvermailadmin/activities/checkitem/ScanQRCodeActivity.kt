@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.SurfaceHolder
 import android.view.SurfaceView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -30,6 +31,13 @@ class ScanQRCodeActivity : AppCompatActivity() {
         super.onPause()
     }
 
+    // A detection has released the camera and its detector already; leaving without one releases
+    // them here.
+    override fun onDestroy() {
+        super.onDestroy()
+        if (!intent.hasExtra(EXTRA_QR_RESULT)) mCameraSource?.release()
+    }
+
     // The surface already exists when the user grants the camera, so the camera starts here.
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -38,6 +46,9 @@ class ScanQRCodeActivity : AppCompatActivity() {
                 mCameraSource!!.start(findViewById<SurfaceView>(R.id.mCameraPreview).holder)
             } catch (e: IOException) {
                 e.printStackTrace()
+                // Nothing can be scanned: the user is told and the scanner closes.
+                Toast.makeText(this, e.localizedMessage, Toast.LENGTH_SHORT).show()
+                finish()
             }
         }
     }
@@ -76,10 +87,13 @@ class ScanQRCodeActivity : AppCompatActivity() {
                 } else {
 
                     try {
-                        // On IOException the trace is only printed and the preview stays blank.
+                        // On IOException nothing can be scanned: the user is told and the scanner
+                        // closes.
                         mCameraSource!!.start(b.mCameraPreview.holder)
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        Toast.makeText(this@ScanQRCodeActivity, e.localizedMessage, Toast.LENGTH_SHORT).show()
+                        finish()
                     }
 
                 }

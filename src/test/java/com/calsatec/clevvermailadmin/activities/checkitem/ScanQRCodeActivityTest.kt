@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -78,5 +79,15 @@ class ScanQRCodeActivityTest : AppTest() {
         scan.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         AppDriver.waitUntil { scan.isFinishing }
         assertEquals("C0102_250311_001", shadowOf(scan).resultIntent.getStringExtra(ScanQRCodeActivity.EXTRA_QR_RESULT))
+    }
+
+    @Test
+    fun aCameraThatCannotStartSaysSoAndClosesTheScanner() {
+        System.setProperty("app.cameraImage", File("missing.png").absolutePath)
+        val scan = AppDriver.start(Intent(AppDriver.app, ScanQRCodeActivity::class.java))
+        val holder = shadowOf(scan.findViewById<SurfaceView>(R.id.mCameraPreview)).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+        assertTrue(scan.isFinishing)
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("missing.png"))
     }
 }
