@@ -16,9 +16,9 @@ class ListPricingItemsActivity : BaseActivity<ActivityPricingInfoBinding>({ Acti
     }
 
     private fun callAPIGetPricingLocation() {
-        // selectedLocation must be set before this runs; both callers reach here only after a
-        // location is known.
-        val request = LocationPricingRequest(selectedLocation!!.id)
+        // Both callers reach here only after the locations are known; an admin without one asks
+        // for none.
+        val request = LocationPricingRequest(selectedLocation?.id)
 
         InformationBusiness.getLocationPricingList(this, request) { success, result ->
             if (success) {
@@ -40,7 +40,7 @@ class ListPricingItemsActivity : BaseActivity<ActivityPricingInfoBinding>({ Acti
         // The location label and pricing load only after the base data loads successfully.
         super.reloadData { success, _ ->
             if (success) {
-                viewBinding.selectLocationLayout.setContent(selectedLocation!!.location_name)
+                viewBinding.selectLocationLayout.setContent(selectedLocation?.location_name)
 
                 callAPIGetPricingLocation()
             }

@@ -61,6 +61,12 @@ class BaseActivityTest : AppTest() {
         AppDriver.click(main, R.id.button_incoming)
         val incoming = AppDriver.next(main)
         AppDriver.waitUntil { incoming.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount > 0 }
+        // The customer, to-do and price screens open and ask for no location.
+        for (button in listOf(R.id.buttonCustomer, R.id.button_scanTodo, R.id.buttonPrice)) {
+            AppDriver.click(main, button)
+            AppDriver.next(main)
+            AppDriver.waitUntil { !BaseActivity.isLoading }
+        }
         AppDriver.click(main, R.id.button_pickup)
         val pickup = AppDriver.next(main)
         AppDriver.waitUntil { !BaseActivity.isLoading }

@@ -33,8 +33,8 @@ class ListCustomersActivity : BaseActivity<ActivityListCustomerBinding>({ Activi
         if (!isLoading) {
             isLoading = true
             val request = CustomerRequest()
-            // This throws if no location has been selected yet.
-            request.location_id = selectedLocation!!.id
+            // No location, as for an admin without one, asks for none.
+            request.location_id = selectedLocation?.id
             request.hideDeletedCustomer = viewBinding.buttonHideDeleted.isChecked.getIntValue()
             request.page = pageIndex
             request.enquiry = viewBinding.searchText.text.toString()

@@ -48,8 +48,8 @@ class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBind
             isLoading = true
 
             val requestParams = IncomingRequest()
-            // This throws if no location is selected yet.
-            requestParams.location_id = selectedLocation!!.id
+            // No location, as for an admin without one, asks for none.
+            requestParams.location_id = selectedLocation?.id
             requestParams.page = pageIndex
             requestParams.activity = selectedActivity?.activity_key
             requestParams.time = selectedTime?.hour_key
