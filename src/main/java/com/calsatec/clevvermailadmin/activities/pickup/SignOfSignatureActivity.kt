@@ -42,7 +42,6 @@ class SignOfSignatureActivity :
     private var accountPickupItem: AccountPickupItem? = null
     private var signOffType = 0
     private var pickupReady: Int? = null
-    private var isSigning = false
 
     override fun initLocationButton() {
         super.initLocationButton()
@@ -113,11 +112,11 @@ class SignOfSignatureActivity :
     }
 
     private fun callAPISignOffSignature(requestId: Int?) {
-        // A second tap while the request runs sends no duplicate.
-        if (isSigning) {
+        // A second tap while the request runs sends no duplicate, as in callAPIConfirmPickup.
+        if (isLoading) {
             return
         }
-        isSigning = true
+        isLoading = true
 
         val request = SignOfSignatureRequest().apply {
             adhoc_request_id = requestId
@@ -130,7 +129,7 @@ class SignOfSignatureActivity :
             "api/admin/sign_adhoc_request",
             request
         ) { success, _ ->
-            isSigning = false
+            isLoading = false
             if (success) {
                 setResult(Activity.RESULT_OK)
                 finish()
@@ -170,6 +169,12 @@ class SignOfSignatureActivity :
     }
 
     private fun callAPIConfirmNewCustomer() {
+        // A second tap while the request runs sends no duplicate, as in callAPIConfirmPickup.
+        if (isLoading) {
+            return
+        }
+        isLoading = true
+
         // The signature is written onto the request object received from the extras before it is
         // sent.
         requestAddCustomer!!.signature =
@@ -179,6 +184,7 @@ class SignOfSignatureActivity :
             this,
             requestAddCustomer!!
         ) { success, _ ->
+            isLoading = false
             if (success) {
                 setResult(Activity.RESULT_OK)
                 finish()
