@@ -28,7 +28,7 @@ public final class ParcelCompat {
         // On API 33 and later the typed overload checks the stored object against clazz. Below 33,
         // clazz is used only for the return type.
         if (BuildCompat.isAtLeastT()) {
-            return TiramisuImpl.a(in, loader, clazz);
+            return TiramisuImpl.readParcelable(in, loader, clazz);
         }
         return in.readParcelable(loader);
     }
@@ -37,7 +37,7 @@ public final class ParcelCompat {
     @OptIn(markerClass = BuildCompat.PrereleaseSdkCheck.class)
     public static <T extends Serializable> T readSerializable(@NonNull Parcel in, @Nullable ClassLoader loader, @NonNull Class<T> clazz) {
         if (BuildCompat.isAtLeastT()) {
-            return TiramisuImpl.b(in, loader, clazz);
+            return TiramisuImpl.readSerializable(in, loader, clazz);
         }
         // Below API 33 neither loader nor clazz reaches the read, so the cast is unchecked here.
         return (T) in.readSerializable();
@@ -57,12 +57,12 @@ public final class ParcelCompat {
         }
 
         @DoNotInline
-        public static <T extends Parcelable> T a(@NonNull Parcel in, @Nullable ClassLoader loader, @NonNull Class<T> clazz) {
+        public static <T extends Parcelable> T readParcelable(@NonNull Parcel in, @Nullable ClassLoader loader, @NonNull Class<T> clazz) {
             return in.readParcelable(loader, clazz);
         }
 
         @DoNotInline
-        public static <T extends Serializable> T b(@NonNull Parcel in, @Nullable ClassLoader loader, @NonNull Class<T> clazz) {
+        public static <T extends Serializable> T readSerializable(@NonNull Parcel in, @Nullable ClassLoader loader, @NonNull Class<T> clazz) {
             return in.readSerializable(loader, clazz);
         }
     }
