@@ -27,7 +27,7 @@ object AuthenticateBusiness {
                     // set session time pref
                     var calendar : Calendar = Calendar.getInstance()
                     // Saves the login moment in epoch milliseconds under PREF_SESSION_TIME.
-                    SharedPrefUtils.putLong("PREF_SESSION_TIME", calendar.timeInMillis)
+                    SharedPrefUtils.putLong(SharedPrefUtils.PREF_SESSION_TIME, calendar.timeInMillis)
                 }
             }
 

@@ -368,7 +368,7 @@ class BaseBusiness(
                     CMUserUtils.removeUserInfo()
                     CMDialog.showInformationDialog(mContext, null, mResponse.message, {
                         val intent = Intent(mContext, SignInActivity::class.java).apply {
-                            putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_SESSION_TIMEOUT", true)
+                            putExtra(BaseActivity.EXTRA_SESSION_TIMEOUT, true)
                         }
                         mContext.startActivity(intent, 1)
                     })

@@ -88,11 +88,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             if (!DeviceUtil.isEmulator(context)) {
                 var register = !CMUserUtils.getRegistrationId().equals(token)
                 val isRegistered =
-                    SharedPrefUtils.getBoolean("PREF_REGISTERED_DEVICE", false)
+                    SharedPrefUtils.getBoolean(SharedPrefUtils.PREF_REGISTERED_DEVICE, false)
                 // No request is sent when the token matches the stored id while the flag is set,
                 // or when there is no session key; the flag stays set only while there is one.
                 if ((isRegistered && !register) || CMUserUtils.getSessionKey() == null) {
-                    SharedPrefUtils.putBoolean("PREF_REGISTERED_DEVICE", CMUserUtils.getSessionKey() != null)
+                    SharedPrefUtils.putBoolean(SharedPrefUtils.PREF_REGISTERED_DEVICE, CMUserUtils.getSessionKey() != null)
                 } else {
                     val registerDeviceRequest = RegisterDeviceRequest()
                     registerDeviceRequest.push_id = token
@@ -109,7 +109,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         }
                         // The flag follows the request outcome, so a failure leaves it false.
                         SharedPrefUtils.putBoolean(
-                            "PREF_REGISTERED_DEVICE",
+                            SharedPrefUtils.PREF_REGISTERED_DEVICE,
                             success
                         )
                     }

@@ -16,8 +16,8 @@ fun Bitmap.getToBase64String() : String{
     val baos = ByteArrayOutputStream()
     this.compress(Bitmap.CompressFormat.PNG, 100, baos  )
     val byteArray = baos.toByteArray()
-    // Flag 0 is Base64.DEFAULT, which inserts line breaks into long output.
-    val encoded = Base64.encodeToString(byteArray, 0)
+    // Base64.DEFAULT inserts line breaks into long output.
+    val encoded = Base64.encodeToString(byteArray, Base64.DEFAULT)
     Log.e("LOOK",encoded)
     return "data:image/png;base64,"+encoded
 }
