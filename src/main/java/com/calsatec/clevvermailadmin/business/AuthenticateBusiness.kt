@@ -25,9 +25,8 @@ object AuthenticateBusiness {
                     CMUserUtils.setEmail(request.email)
                     CMUserUtils.sessionKey = response.session_key
                     // set session time pref
-                    var calendar : Calendar = Calendar.getInstance()
                     // Saves the login moment in epoch milliseconds under PREF_SESSION_TIME.
-                    SharedPrefUtils.putLong(SharedPrefUtils.PREF_SESSION_TIME, calendar.timeInMillis)
+                    SharedPrefUtils.putLong(SharedPrefUtils.PREF_SESSION_TIME, Calendar.getInstance().timeInMillis)
                 }
             }
 

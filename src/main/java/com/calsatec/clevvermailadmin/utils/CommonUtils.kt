@@ -47,11 +47,10 @@ object CommonUtils {
         // A nested object or array field makes the string-map parse fail, giving an empty map.
         return try {
             val gson = Gson()
-            val map: Map<String, String> = gson.fromJson<Map<String, String>>(
+            gson.fromJson<Map<String, String>>(
                 gson.toJson(requestClass),
                 object : TypeToken<Map<String?, String?>?>() {}.type
             )
-            map
         } catch (e: Exception) {
             HashMap()
         }

@@ -72,7 +72,7 @@ class GeneratePDF(private val activity: BaseActivity<*>,
                 // numbers; progress reports i - 1, a zero-based index.
                 i++
 
-                publishProgress("${i - 1}", "${file.name}")
+                publishProgress("${i - 1}", file.name)
 
                 val image = Image(ImageDataFactory.create(file.absolutePath))
 
