@@ -97,9 +97,9 @@ object CMUserUtils {
      * Null deletes the key rather than storing the JSON text "null", so getAppVersion then returns
      * null.
      */
-    fun setAppVersion(userInfo : AppVersion?) {
-        if (userInfo != null) {
-            SharedPrefUtils.putString(KEY_APP_VERSION, Gson().toJson(userInfo))
+    fun setAppVersion(appVersion : AppVersion?) {
+        if (appVersion != null) {
+            SharedPrefUtils.putString(KEY_APP_VERSION, Gson().toJson(appVersion))
         } else {
             SharedPrefUtils.deleteKey(KEY_APP_VERSION)
         }

@@ -30,10 +30,10 @@ object LanguageUtil {
     fun getLanguage(): JsonObject? {
         // Loaded from preferences once, then cached until setLanguage replaces it.
         if (language == null) {
-            val aString = SharedPrefUtils.getString(PROPERTY_APP_LANG)
+            val storedJson = SharedPrefUtils.getString(PROPERTY_APP_LANG)
             // "null" is skipped because setLanguage(null) stores the text "null".
-            if (!aString.isNullOrBlank() && aString != "null")
-                language = CommonUtils.getJsonObjectFromString(aString)
+            if (!storedJson.isNullOrBlank() && storedJson != "null")
+                language = CommonUtils.getJsonObjectFromString(storedJson)
         }
         return language
     }

@@ -466,10 +466,10 @@ class SharedPrefUtils(context: Context) {
         override fun getAll(): Map<String, String> {
             val encryptedMap = sFile!!.all
             val decryptedMap: MutableMap<String, String> = HashMap(encryptedMap.size)
-            for ((key1, value1) in encryptedMap) {
+            for ((encryptedKey, encryptedValue) in encryptedMap) {
                 try {
-                    val key = decrypt(key1)
-                    val value = decrypt(value1.toString())
+                    val key = decrypt(encryptedKey)
+                    val value = decrypt(encryptedValue.toString())
                     decryptedMap[key!!] = value!!
                 } catch (ignored: Exception) {
                 }

@@ -46,12 +46,12 @@ object ValidateUtil {
 
     fun validateFormat(c: Context, et: EditText, match: String, errorMessage: Int = 0): Boolean {
         // Trimming removes spaces and control characters at both ends before matching.
-        val text = et.text.toString().trim { it <= ' ' }.matches(Regex(match))
-        if (!text && errorMessage != 0) {
+        val isValid = et.text.toString().trim { it <= ' ' }.matches(Regex(match))
+        if (!isValid && errorMessage != 0) {
             CMDialog.showSimpleDialog(c, errorMessage) {
                 et.requestFocus()
             }
         }
-        return text
+        return isValid
     }
 }
