@@ -62,9 +62,8 @@ object DateTimeUtil {
         sdf.timeZone = TimeZone.getTimeZone("UTC")
         val convertMillis = intervalDate * 1000
         val currentDateString = sdf.format(Date(convertMillis))
-        val currentDate: Date
         // If the formatted text can't be parsed back, the raw seconds are returned as text.
-        currentDate = try {
+        val currentDate: Date = try {
             sdf.parse(currentDateString)!!
         } catch (e: Exception) {
             DebugLog.e(e.message + "")

@@ -379,8 +379,7 @@ class SharedPrefUtils(context: Context) {
             private fun generateAesKeyName(context: Context): String {
                 val passphraseOrPin = context.packageName.toCharArray()
                 val salt = getDeviceSerialNumber(context).toByteArray()
-                val key: SecretKey
-                key = try {
+                val key: SecretKey = try {
                     generatePBEKey(
                         passphraseOrPin,
                         salt,
