@@ -53,10 +53,6 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
     private var btnBack: TextView? = null
     var requestCode = 0
     var locations: ArrayList<CMLocation>? = null
-    var locations2: ArrayList<CMLocation>?
-        get() = locations
-        set(value) { locations = value }
-    @JvmName("assignLocations2") fun setLocations2(value: ArrayList<CMLocation>?) { locations = value }
     var btnLocation: CMSelectButton? = null
         private set
 

@@ -150,7 +150,7 @@ class ClevverBoardActivity:BaseActivity<ActivityClevverBoardBinding>({ ActivityC
                 // The server may name the location to show, which overrides the one stored
                 // locally; a location missing from the list leaves the stored one.
                 if (clevverBoardDetail.location_id != null){
-                    selectedLocation = locations2?.firstOrNull{ it.location_id == clevverBoardDetail.location_id } ?: selectedLocation
+                    selectedLocation = locations?.firstOrNull{ it.location_id == clevverBoardDetail.location_id } ?: selectedLocation
                     val locationName = selectedLocation!!.location_name!!
                     viewBinding.selectLocationButton.setUnderlineText(locationName)
                 }
@@ -177,17 +177,17 @@ class ClevverBoardActivity:BaseActivity<ActivityClevverBoardBinding>({ ActivityC
         ) { success: Boolean, response: BaseResponse? ->
 
             if (success) {
-                setLocations2(response!!.result as ArrayList<CMLocation>)
+                locations = response!!.result as ArrayList<CMLocation>
                 if (selectedLocation == null) {
                     showListLocation()
                 }else{
                     // A location without a name is resolved against the fresh list by id; if the
                     // id is no longer listed, no customer request is made.
                     if (selectedLocation?.location_name == null){
-                        selectedLocation = locations2?.firstOrNull{ it.location_id == selectedLocation?.location_id } ?: return@defaultExecute
+                        selectedLocation = locations?.firstOrNull{ it.location_id == selectedLocation?.location_id } ?: return@defaultExecute
                     }
                     // Customers are only requested after locations have loaded, so the
-                    // server-chosen location can be found in locations2.
+                    // server-chosen location can be found in locations.
                     callAPIGetCustomersList()
                 }
             }
@@ -220,11 +220,11 @@ class ClevverBoardActivity:BaseActivity<ActivityClevverBoardBinding>({ ActivityC
     }
 
     private fun showListLocation() {
-        val listNames = locations2?.map{ it.location_name!! }  ?: return
+        val listNames = locations?.map{ it.location_name!! }  ?: return
         CMDialog.showListView(this, listNames, R.string.select_location) {
-            // The dialog index matches locations2 because listNames was built from that list in
+            // The dialog index matches locations because listNames was built from that list in
             // the same order.
-            selectedLocation = locations2!![it]
+            selectedLocation = locations!![it]
             val locationName = selectedLocation!!.location_name!!
             viewBinding.selectLocationButton.setUnderlineText(locationName)
             callAPIGetCustomersList()

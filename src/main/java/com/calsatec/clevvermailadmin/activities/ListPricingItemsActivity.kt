@@ -52,11 +52,11 @@ class ListPricingItemsActivity : BaseActivity<ActivityPricingInfoBinding>({ Acti
 
         viewBinding.selectLocationLayout.setTitleKey(R.string.location)
         viewBinding.selectLocationLayout.setOnChangeClick {
-            // Null names show as empty labels, keeping the dialog index aligned with locations2;
-            // if locations2 is null, the tap does nothing.
-            val locations = locations2?.map { it.location_name ?: "" } ?: return@setOnChangeClick
-            CMDialog.showListView(this, locations, R.string.select_location) {
-                selectedLocation = locations2!![it]
+            // Null names show as empty labels, keeping the dialog index aligned with locations;
+            // if locations is null, the tap does nothing.
+            val locationNames = locations?.map { it.location_name ?: "" } ?: return@setOnChangeClick
+            CMDialog.showListView(this, locationNames, R.string.select_location) {
+                selectedLocation = locations!![it]
                 viewBinding.selectLocationLayout.setContent(selectedLocation!!.location_name)
                 callAPIGetPricingLocation()
             }

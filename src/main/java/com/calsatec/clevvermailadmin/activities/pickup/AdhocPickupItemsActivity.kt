@@ -200,9 +200,9 @@ class AdhocPickupItemsActivity : BaseActivity<ActivityAdhocPickupItemsBinding>({
         // default when none was passed.
         if (envelope == null) {
             // set locations
-            locations2 = intent!!.getParcelableArrayList("com.calsatec.clevvermailadmin.extras.EXTRA_LOCATION_LIST")
+            locations = intent!!.getParcelableArrayList("com.calsatec.clevvermailadmin.extras.EXTRA_LOCATION_LIST")
             if (selectedLocation == null) {
-                selectedLocation = locations2?.firstOrNull()
+                selectedLocation = locations?.firstOrNull()
             }
             viewBinding.textInputSearch.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {

@@ -57,7 +57,7 @@ class ListEnvelopesForPickupActivity : BaseActivity<ActivityListEnvelopesForPick
         if (v?.id == R.id.buttonAdhoc) {
             val intent = Intent(this,AdhocPickupItemsActivity::class.java)
             intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_CMLOCATION", selectedLocation)
-            intent.putParcelableArrayListExtra("com.calsatec.clevvermailadmin.extras.EXTRA_LOCATION_LIST", locations2)
+            intent.putParcelableArrayListExtra("com.calsatec.clevvermailadmin.extras.EXTRA_LOCATION_LIST", locations)
             startActivity(intent, 1)
         }
     }

@@ -82,7 +82,7 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
                 val data = response!!.result as ReceiptDetails
                 // The server's selected location is matched against the loaded list. When there is
                 // no match the location stays unset and the required placeholder returns.
-                selectedLocation = locations2?.firstOrNull { it.id == data.selected_location }
+                selectedLocation = locations?.firstOrNull { it.id == data.selected_location }
                 if (selectedLocation != null) {
                     btnLocation!!.text = selectedLocation?.location_name
                 } else {
@@ -227,7 +227,7 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
     }
 
     private fun showDetail() {
-        locations2 = receiptDetails!!.list_locations!!.toCollection(ArrayList())
+        locations = receiptDetails!!.list_locations!!.toCollection(ArrayList())
         partners = receiptDetails?.list_partners
         // A non-null id means an existing receipt is being edited, so every field is prefilled
         // from it.
@@ -238,7 +238,7 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
             // parsed for comparison.
             setSelectedReimbursement(receiptDetails?.required_reimbursement?.firstOrNull { it.key!!.toInt() == receipt.required_reimbursement })
             setSelectedCurrency(receiptDetails?.currencies?.firstOrNull { it.currency_id == receipt.currency_id })
-            selectedLocation = locations2?.firstOrNull { it.id == receipt.location_id }
+            selectedLocation = locations?.firstOrNull { it.id == receipt.location_id }
 
             viewBinding.buttonDate.text = receipt.date_of_receipt
             // In edit mode the receipt's location is expected to be in the loaded list.
