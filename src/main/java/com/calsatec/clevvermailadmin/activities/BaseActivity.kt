@@ -279,19 +279,19 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
 
     open fun isHiddenBackButton(): Boolean = false
 
-    open fun getTitleKey(): Int = titleKey2
+    open fun getTitleKey(): Int = toolbarTitleKey
 
     /**
      * Values set before initToolbar are applied there; later values update the title directly.
      */
-    @set:JvmName("assignTitleKey2") var titleKey2: Int = 0
+    @set:JvmName("assignToolbarTitleKey") var toolbarTitleKey: Int = 0
         set(value) {
             field = value
             tvTitle?.setTextKey(value)
         }
 
-    open fun setTitleKey2(value: Int) {
-        titleKey2 = value
+    open fun setToolbarTitleKey(value: Int) {
+        toolbarTitleKey = value
     }
 
 

@@ -31,9 +31,9 @@ class HistoryDetailActivity : BaseActivity<ActivityHistoryDetailBinding>(Activit
      */
     private var titleKey: Int = R.string.activity_detail
 
-    override fun setTitleKey2(value: Int) {
+    override fun setToolbarTitleKey(value: Int) {
         titleKey = value
-        super.setTitleKey2(value)
+        super.setToolbarTitleKey(value)
     }
 
     override fun getTitleKey(): Int {
@@ -111,7 +111,7 @@ class HistoryDetailActivity : BaseActivity<ActivityHistoryDetailBinding>(Activit
             // Hiding delete in customer mode keeps the delete flow, which dereferences envelope!!,
             // out of the screen where envelope is null.
             binding.buttonDelete.setHidden(true)
-            setTitleKey2(R.string.customer_details)
+            setToolbarTitleKey(R.string.customer_details)
         }
         // The adapter is attached before the data arrives, and the list is handed over once it is
         // complete.

@@ -216,11 +216,11 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
                 viewBinding.buttonSelectAll.setHidden(false)
                 viewBinding.pickupReadyLayout.setHidden(true)
                 adapter = PickupItemAdapter(this)
-                titleKey2 = R.string.prepare_pickup
+                toolbarTitleKey = R.string.prepare_pickup
                 viewBinding.buttonConfirm.setTextKey(R.string.mark_pickup)
             }
             1 -> {
-                titleKey2 = R.string.complete_pickup
+                toolbarTitleKey = R.string.complete_pickup
                 adapter = PickupItemAdapter(this, false)
                 viewBinding.buttonConfirm.setTextKey(R.string.get_customer_signature)
                 // Only the completing step (flag 1) recomputes the VAT-inclusive cash amount as

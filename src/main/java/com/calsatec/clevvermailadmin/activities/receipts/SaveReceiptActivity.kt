@@ -446,9 +446,9 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
         addScroll(viewBinding.textInputComment)
 
         if (receipt.id == null) {
-            titleKey2 = R.string.add_receipt
+            toolbarTitleKey = R.string.add_receipt
         } else {
-            titleKey2 = R.string.edit_receipt
+            toolbarTitleKey = R.string.edit_receipt
             // When editing, postal charge and description are read-only.
             viewBinding.textInputPostalCharge.isEnabled = false
             viewBinding.textInputDescription.isEnabled = false

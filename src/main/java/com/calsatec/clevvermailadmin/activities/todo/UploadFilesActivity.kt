@@ -258,7 +258,7 @@ class UploadFilesActivity : BaseActivity<ActivityUploadFilesBinding>(ActivityUpl
                     R.string.upload
                 }
             }
-        setTitleKey2(title)
+        setToolbarTitleKey(title)
         adapter = UploadFilesAdapter(this) { status, error ->
             if (status) {
                 // The response code carries the index of the removed item
