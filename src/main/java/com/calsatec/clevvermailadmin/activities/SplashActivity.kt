@@ -24,9 +24,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>({ ActivitySplashBindi
 
     private fun callAPICheckVersion() {
         // When the call fails, nothing here navigates, and the splash stays open.
-        InformationBusiness.checkVersion(this) { isSuccess, responseFailure ->
+        InformationBusiness.checkVersion(this) { isSuccess, response ->
             if (isSuccess) {
-                val appVersion = responseFailure!!.result as AppVersion
+                val appVersion = response!!.result as AppVersion
                 CMUserUtils.run {
                     setAppVersion(appVersion)
                     setEnableAuth(appVersion.enable_auth == 1)
