@@ -411,11 +411,11 @@ class ListIncomingItemsActivity : BaseActivity<ActivityIncomingBinding>(Activity
                 activityRootView.rootView.height - activityRootView.height
             // For example, a root of 2000 px over content of 1600 px gives 400, which is above
             // 303, so the keyboard counts as shown.
-            keyboardListenersAttached = heightDiff > 303
+            isKeyboardShown = heightDiff > 303
         }
     }
 
-    private var keyboardListenersAttached = false
+    private var isKeyboardShown = false
 
     inner class ActivitySwipeDetector(var inputView: View, var helpView: View) : View.OnTouchListener {
         private var downY = 0f
@@ -428,7 +428,7 @@ class ListIncomingItemsActivity : BaseActivity<ActivityIncomingBinding>(Activity
         private fun onBottomToTopSwipe() {
             DebugLog.i("onBottomToTopSwipe!")
             // An upward swipe does not collapse the form while the keyboard is shown.
-            if (!inputView.isHidden && !keyboardListenersAttached)
+            if (!inputView.isHidden && !isKeyboardShown)
                 inputView.isHidden = true
         }
 
