@@ -106,37 +106,37 @@ class ListCustomersActivity : BaseActivity<ActivityListCustomerBinding>({ Activi
                 // Positions must match the order of items above. Position 0 clears the filter and
                 // restores the placeholder instead of showing "none".
                 onItemSelected = { position ->
-                    val isDeleted: Boolean
+                    val hideDeleted: Boolean
                     when(position) {
                         0 -> {
-                            isDeleted = true
+                            hideDeleted = true
                             selectedAccountStatus = ""
                         }
                         1 -> {
-                            isDeleted = true
+                            hideDeleted = true
                             selectedAccountStatus = "Activated"
                         }
                         2 -> {
-                            isDeleted = false
+                            hideDeleted = false
                             selectedAccountStatus = "Deleted"
                         }
                         // Choosing the status "Deleted" unchecks hide-deleted so deleted customers
                         // are not filtered out. Every other choice checks it again.
                         3 -> {
-                            isDeleted = true
+                            hideDeleted = true
                             selectedAccountStatus = "AutoDeactivated"
                         }
                         4 -> {
-                            isDeleted = true
+                            hideDeleted = true
                             selectedAccountStatus = "NeverActivated"
                         }
                         5 -> {
-                            isDeleted = true
+                            hideDeleted = true
                             selectedAccountStatus = "ManualDeactivated"
                         }
-                        else -> isDeleted = true
+                        else -> hideDeleted = true
                     }
-                    viewBinding.buttonHideDeleted.isChecked = isDeleted
+                    viewBinding.buttonHideDeleted.isChecked = hideDeleted
 
                     if (position == 0) {
                         viewBinding.buttonAcctStatus.setPlaceholderKey(R.string.select_account_status)
