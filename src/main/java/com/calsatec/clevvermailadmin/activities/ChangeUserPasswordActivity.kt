@@ -111,7 +111,7 @@ class ChangeUserPasswordActivity : BaseActivity<ActivityChangeUserPasswordBindin
         super.initLocationButton()
         intent.extras?.run {
             isChangeAdmin = getBoolean(EXTRA_CHANGE_ADMIN_PASSWORD)
-            customer = getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_CUSTOMER_DETAIL")
+            customer = getParcelable(EXTRA_CUSTOMER_DETAIL)
         }
         if (isChangeAdmin) {
             // The first field holds the current password when changing the admin's own password

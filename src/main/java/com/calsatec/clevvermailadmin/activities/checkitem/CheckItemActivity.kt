@@ -185,8 +185,8 @@ class CheckItemActivity : BaseActivity<ActivityCheckItemBinding>(ActivityCheckIt
             when(requestCode) {
                 REQUEST_SCAN_QR -> {
                     // The scanned text replaces the search input and is looked up at once.
-                    val aString = data!!.getStringExtra("com.calsatec.clevvermailadmin.extras.EXTRA_QR_RESULT")
-                    viewBinding.itemInfo.searchItemInputText.setText(aString)
+                    val qrCode = data!!.getStringExtra(ScanQRCodeActivity.EXTRA_QR_RESULT)
+                    viewBinding.itemInfo.searchItemInputText.setText(qrCode)
                     startSearching()
                 }
                 SCAN_IMAGE -> {
@@ -229,8 +229,8 @@ class CheckItemActivity : BaseActivity<ActivityCheckItemBinding>(ActivityCheckIt
                     scan_type = scanType
                 }
                 val intent = Intent(this, UploadFilesActivity::class.java).apply {
-                    putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_REQUEST_SCAN", request)
-                    putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_SCAN_TYPE", scanType)
+                    putExtra(UploadFilesActivity.EXTRA_REQUEST_SCAN, request)
+                    putExtra(EXTRA_SCAN_TYPE, scanType)
                 }
                 startActivity(intent, SCAN_IMAGE)
             }

@@ -55,9 +55,9 @@ class HistoryDetailActivity : BaseActivity<ActivityHistoryDetailBinding>(Activit
         val bundle = intent.extras
         if (bundle != null) {
             envelope = bundle.getParcelable(EXTRA_ENVELOPE_HISTORY_DETAIL)
-            // The customer extra is read by its literal key, so a sender must use this exact
-            // string.
-            customer = bundle.getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_CUSTOMER_DETAIL")
+            // The customer extra is read under EXTRA_CUSTOMER_DETAIL, so a sender must use that
+            // key.
+            customer = bundle.getParcelable(EXTRA_CUSTOMER_DETAIL)
         }
 
 

@@ -46,6 +46,6 @@ class ListHistoriesOfEnvelopeActivity :
         viewBinding.recyclerView.adapter = adapter
 
         // If this extra is absent, envelope stays null and reloadData loads nothing.
-        envelope = intent.extras?.getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_DETAIL")
+        envelope = intent.extras?.getParcelable(EXTRA_ENVELOPE_DETAIL)
     }
 }

@@ -48,7 +48,7 @@ class CustomerDetailsActivity :
         // throws here.
         val bundle = intent.extras!!
         @Suppress("DEPRECATION")
-        customer = bundle.getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_CUSTOMER_DETAIL")!!
+        customer = bundle.getParcelable(EXTRA_CUSTOMER_DETAIL)!!
     }
 
     // Only a successful response updates the screen. On failure the previously shown data stays as

@@ -34,7 +34,7 @@ class EditCustomerActivity :
 
         // The activity must be started with extras holding this customer parcel; here it only
         // supplies the customer_id used to load data, and reloadData later replaces it.
-        customer = intent.extras!!.getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_CUSTOMER_DETAIL")
+        customer = intent.extras!!.getParcelable(EXTRA_CUSTOMER_DETAIL)
         customerAdapter = EditCustomerAdapter(this)
         viewBinding.recyclerView.apply {
             adapter = customerAdapter

@@ -162,7 +162,7 @@ class ListExternalPaymentsActivity : BaseActivity<ActivityListExternalPaymentsBi
         super.initLocationButton()
 
         // Throws if the activity is started without extras.
-        customer = intent.extras!!.getParcelable<CMCustomer>("com.calsatec.clevvermailadmin.extras.EXTRA_CUSTOMER_DETAIL")
+        customer = intent.extras!!.getParcelable<CMCustomer>(EXTRA_CUSTOMER_DETAIL)
         viewBinding.titleText.setTextKey(R.string.customer)
         viewBinding.contentText.text = customer?.email
         resetView()
