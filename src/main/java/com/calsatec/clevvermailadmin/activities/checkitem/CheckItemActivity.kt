@@ -197,8 +197,8 @@ class CheckItemActivity : BaseActivity<ActivityCheckItemBinding>(ActivityCheckIt
         }
     }
 
-    override fun onClick(b: View?) {
-        when(b?.id) {
+    override fun onClick(v: View?) {
+        when(v?.id) {
             R.id.buttonSave -> {
                 // With nothing loaded, Save does nothing.
                 val envelope = itemCheck?.envelope ?: return
@@ -220,7 +220,7 @@ class CheckItemActivity : BaseActivity<ActivityCheckItemBinding>(ActivityCheckIt
             R.id.buttonScanEnv, R.id.buttonScanItem -> {
                 // 1 marks an envelope scan and 2 an item scan; the same value goes into the
                 // request and the upload screen.
-                scanType = if(b.id == R.id.buttonScanEnv) 1
+                scanType = if(v.id == R.id.buttonScanEnv) 1
                 else 2
                 val envelope = itemCheck!!.envelope!!
                 val request = MarkCompleteRequest().apply {
@@ -239,7 +239,7 @@ class CheckItemActivity : BaseActivity<ActivityCheckItemBinding>(ActivityCheckIt
                     if(result) {
                         // scanType is set only after the user confirms, so dismissing the dialog
                         // leaves it unchanged.
-                        scanType = if(b.id == R.id.buttonCancelScanEnv) 1
+                        scanType = if(v.id == R.id.buttonCancelScanEnv) 1
                         else 2
                         cancelRequestScanActivity()
                     }
