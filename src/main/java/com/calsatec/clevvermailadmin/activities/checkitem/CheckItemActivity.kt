@@ -12,6 +12,7 @@ import com.calsatec.clevvermailadmin.business.requests.CancelScanActivityRequest
 import com.calsatec.clevvermailadmin.business.requests.CheckItemRequest
 import com.calsatec.clevvermailadmin.business.requests.MarkCompleteRequest
 import com.calsatec.clevvermailadmin.business.requests.SaveItemInfoRequest
+import com.calsatec.clevvermailadmin.constants.ScanType
 import com.calsatec.clevvermailadmin.databinding.ActivityCheckItemBinding
 import com.calsatec.clevvermailadmin.extensions.setHidden
 import com.calsatec.clevvermailadmin.models.ItemCheck
@@ -220,8 +221,8 @@ class CheckItemActivity : BaseActivity<ActivityCheckItemBinding>(ActivityCheckIt
             R.id.buttonScanEnv, R.id.buttonScanItem -> {
                 // 1 marks an envelope scan and 2 an item scan; the same value goes into the
                 // request and the upload screen.
-                scanType = if(v.id == R.id.buttonScanEnv) 1
-                else 2
+                scanType = if(v.id == R.id.buttonScanEnv) ScanType.ScanEnvelope.value
+                else ScanType.ScanInside.value
                 val envelope = itemCheck!!.envelope!!
                 val request = MarkCompleteRequest().apply {
                     envelope_id = envelope.id
@@ -239,8 +240,8 @@ class CheckItemActivity : BaseActivity<ActivityCheckItemBinding>(ActivityCheckIt
                     if(result) {
                         // scanType is set only after the user confirms, so dismissing the dialog
                         // leaves it unchanged.
-                        scanType = if(v.id == R.id.buttonCancelScanEnv) 1
-                        else 2
+                        scanType = if(v.id == R.id.buttonCancelScanEnv) ScanType.ScanEnvelope.value
+                        else ScanType.ScanInside.value
                         cancelRequestScanActivity()
                     }
                 }
