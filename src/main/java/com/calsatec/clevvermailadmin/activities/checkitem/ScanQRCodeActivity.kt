@@ -59,9 +59,9 @@ class ScanQRCodeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val b = ActivityScanQrcodeBinding.inflate(layoutInflater)
+        val binding = ActivityScanQrcodeBinding.inflate(layoutInflater)
 
-        setContentView(b.root)
+        setContentView(binding.root)
 
         // QR detector
         mBarcodeDetector = BarcodeDetector.Builder(this)
@@ -74,7 +74,7 @@ class ScanQRCodeActivity : AppCompatActivity() {
                 .setAutoFocusEnabled(true)
                 .build()
 
-        b.mCameraPreview.holder.addCallback(object : SurfaceHolder.Callback {
+        binding.mCameraPreview.holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceCreated(surfaceHolder: SurfaceHolder) {
                 // The check runs on every surface creation. Without the permission, the manifest's
                 // permissions are requested and the camera starts once they are granted.
@@ -89,7 +89,7 @@ class ScanQRCodeActivity : AppCompatActivity() {
                     try {
                         // On IOException nothing can be scanned: the user is told and the scanner
                         // closes.
-                        mCameraSource!!.start(b.mCameraPreview.holder)
+                        mCameraSource!!.start(binding.mCameraPreview.holder)
                     } catch (e: IOException) {
                         e.printStackTrace()
                         Toast.makeText(this@ScanQRCodeActivity, e.localizedMessage, Toast.LENGTH_SHORT).show()
