@@ -20,9 +20,9 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class ListExternalPaymentsActivity : BaseActivity<ActivityListExternalPaymentsBinding>({ bi ->
+class ListExternalPaymentsActivity : BaseActivity<ActivityListExternalPaymentsBinding>({ inflater ->
     ActivityListExternalPaymentsBinding.inflate(
-        bi
+        inflater
     )
 }) {
 
