@@ -392,11 +392,11 @@ class EditCustomerActivity :
                     // customer_id is set just before saving because the request fields are all
                     // seeded from loaded data, not from the id.
                     requestChange.customer_id = customer!!.customer_id
-                    CustomerBusiness.saveCustomerInfo(this, requestChange) { success, _response ->
+                    CustomerBusiness.saveCustomerInfo(this, requestChange) { success, response ->
                         if (success) {
                             CMDialog.showInformationDialog(
                                 this,
-                                message = _response!!.message
+                                message = response!!.message
                             ) {
                                 // RESULT_OK is set and the screen closes only after the success
                                 // message is dismissed; a failed save leaves the screen open.
