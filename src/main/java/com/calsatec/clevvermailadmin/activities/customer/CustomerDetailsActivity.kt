@@ -37,8 +37,7 @@ class CustomerDetailsActivity :
     override fun initLocationButton() {
         super.initLocationButton()
 
-        val activity = this
-        adapter = CustomerDetailsAdapter(activity)
+        adapter = CustomerDetailsAdapter(this)
         // A section whose list is empty has its header hidden, e.g. shipping when the customer has
         // no shipping address.
         adapter!!.shouldShowHeadersForEmptySections(false)
@@ -57,14 +56,12 @@ class CustomerDetailsActivity :
         val request = CustomerRequest()
         request.customer_id = customer.customer_id
 
-        val activity = this
-
-        CustomerBusiness.getDetails(activity, request) { isSuccess, response ->
+        CustomerBusiness.getDetails(this, request) { isSuccess, response ->
             if (isSuccess) {
                 // On success the result is expected to be a CustomerDetails. Any other type makes
                 // this cast throw.
                 val customerDetails = response!!.result as CustomerDetails
-                activity.showInfo(customerDetails)
+                showInfo(customerDetails)
             }
         }
     }
@@ -118,7 +115,6 @@ class CustomerDetailsActivity :
 
     private fun setCurrentInvoicing() {
         val list = ArrayList<ItemList>()
-        val customerDetails = this@CustomerDetailsActivity.customerDetails
 
         list.add(ItemList(LanguageUtil.getString(R.string.postboxes), customerDetails.postboxes))
         list.add(ItemList(LanguageUtil.getString(R.string.env_scan), customerDetails.envelope_scanning))
@@ -136,7 +132,6 @@ class CustomerDetailsActivity :
 
     private fun setCustomerAddress() {
         val list = ArrayList<ItemList>()
-        val customerDetails = this@CustomerDetailsActivity.customerDetails
 
         //shipping
         var shipping = customerDetails.customer_shipping_address
@@ -173,37 +168,36 @@ class CustomerDetailsActivity :
         items[LanguageUtil.getString(R.string.shipping_information)] = list
 
         //invoice
-        val list2 = ArrayList<ItemList>()
+        val invoiceList = ArrayList<ItemList>()
 
         val invoice = customerDetails.customer_invoice_address
         // Same rule as shipping: no invoice address leaves an empty section, and each missing
         // field shows "N/A".
         if (invoice != null) {
-            list2.add(ItemList(LanguageUtil.getString(R.string.invoicing_name),
+            invoiceList.add(ItemList(LanguageUtil.getString(R.string.invoicing_name),
                     invoice.invoicing_address_name ?: "N/A"))
-            list2.add(ItemList(LanguageUtil.getString(R.string.invoicing_company),
+            invoiceList.add(ItemList(LanguageUtil.getString(R.string.invoicing_company),
                     invoice.invoicing_company ?: "N/A"))
 
-            list2.add(ItemList(LanguageUtil.getString(R.string.invoicing_street),
+            invoiceList.add(ItemList(LanguageUtil.getString(R.string.invoicing_street),
                     invoice.invoicing_street ?: "N/A"))
-            list2.add(ItemList(LanguageUtil.getString(R.string.invoicing_postcode),
+            invoiceList.add(ItemList(LanguageUtil.getString(R.string.invoicing_postcode),
                     invoice.invoicing_postcode ?: "N/A"))
-            list2.add(ItemList(LanguageUtil.getString(R.string.invoicing_city),
+            invoiceList.add(ItemList(LanguageUtil.getString(R.string.invoicing_city),
                     invoice.invoicing_city ?: "N/A"))
-            list2.add(ItemList(LanguageUtil.getString(R.string.invoicing_region),
+            invoiceList.add(ItemList(LanguageUtil.getString(R.string.invoicing_region),
                     invoice.invoicing_region ?: "N/A"))
 
-            list2.add(ItemList(LanguageUtil.getString(R.string.invoicing_country),
+            invoiceList.add(ItemList(LanguageUtil.getString(R.string.invoicing_country),
                     invoice.invoicing_country_name ?: "N/A"))
-            list2.add(ItemList(LanguageUtil.getString(R.string.invoicing_phone),
+            invoiceList.add(ItemList(LanguageUtil.getString(R.string.invoicing_phone),
                     invoice.invoicing_phone_number ?: "N/A"))
         }
-        items[LanguageUtil.getString(R.string.invoicing_information)] = list2
+        items[LanguageUtil.getString(R.string.invoicing_information)] = invoiceList
     }
 
     private fun setCustomerInformation() {
         val list = ArrayList<ItemList>()
-        val customerDetails = customerDetails;
 
         // account_type must be present here. The top summary passes it through unchecked.
         list.add(ItemList(LanguageUtil.getString(R.string.account_type), customerDetails.account_type!!))
