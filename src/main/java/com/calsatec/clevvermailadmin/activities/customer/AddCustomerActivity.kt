@@ -83,7 +83,7 @@ class AddCustomerActivity : BaseActivity<ActivityAddCustomerBinding>(ActivityAdd
         request.adhoc_id = selectedCustomer?.adhoc_id
         request.base_taskname = baseTaskName
         request.document_type = documentType
-        CustomerBusiness.uploadVerification(this, request, imageFile!!) { success, msg ->
+        CustomerBusiness.uploadVerification(this, request, imageFile!!) { success, _ ->
             if (success) {
                 // Params are cleared before the refresh so the next upload starts empty.
                 resetUploadParams()
@@ -131,7 +131,7 @@ class AddCustomerActivity : BaseActivity<ActivityAddCustomerBinding>(ActivityAdd
             R.id.buttonCustomer -> {
                 val customers = customers?.map {
                     it.email!!
-                } as? ArrayList<String> ?: return
+                } ?: return
                 CMDialog.showListView(this, customers, R.string.select_customer) { index ->
                     selectedCustomer = this.customers!![index]
                     searchCustomer()
@@ -142,7 +142,7 @@ class AddCustomerActivity : BaseActivity<ActivityAddCustomerBinding>(ActivityAdd
 
     override fun reloadData(result: ((Boolean, BaseResponse?) -> Unit)?) {
         // Customers are refetched only after the base reload succeeds.
-        super.reloadData(result = { success, errorResponse ->
+        super.reloadData(result = { success, _ ->
             if (success) searchCustomer()
         })
     }
