@@ -67,8 +67,7 @@ class ClevverBoardActivity:BaseActivity<ActivityClevverBoardBinding>({ ActivityC
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val inflate = ActivityClevverBoardBinding.inflate(layoutInflater)
-        setViewBinding(inflate)
+        setViewBinding(ActivityClevverBoardBinding.inflate(layoutInflater))
         setContentView(viewBinding.root)
 
         viewBinding.recyclerView.adapter = adapter
