@@ -12,6 +12,7 @@ import com.calsatec.clevvermailadmin.business.requests.CancelScanActivityRequest
 import com.calsatec.clevvermailadmin.business.requests.CheckItemRequest
 import com.calsatec.clevvermailadmin.business.requests.MarkCompleteRequest
 import com.calsatec.clevvermailadmin.business.requests.SaveItemInfoRequest
+import com.calsatec.clevvermailadmin.constants.ScanType
 import com.calsatec.clevvermailadmin.databinding.ActivityCheckItemBinding
 import com.calsatec.clevvermailadmin.extensions.setHidden
 import com.calsatec.clevvermailadmin.models.ItemCheck
@@ -185,8 +186,8 @@ class CheckItemActivity : BaseActivity<ActivityCheckItemBinding>(ActivityCheckIt
             when(requestCode) {
                 REQUEST_SCAN_QR -> {
                     // The scanned text replaces the search input and is looked up at once.
-                    val aString = data!!.getStringExtra("com.calsatec.clevvermailadmin.extras.EXTRA_QR_RESULT")
-                    viewBinding.itemInfo.searchItemInputText.setText(aString)
+                    val qrCode = data!!.getStringExtra(ScanQRCodeActivity.EXTRA_QR_RESULT)
+                    viewBinding.itemInfo.searchItemInputText.setText(qrCode)
                     startSearching()
                 }
                 SCAN_IMAGE -> {
@@ -197,8 +198,8 @@ class CheckItemActivity : BaseActivity<ActivityCheckItemBinding>(ActivityCheckIt
         }
     }
 
-    override fun onClick(b: View?) {
-        when(b?.id) {
+    override fun onClick(v: View?) {
+        when(v?.id) {
             R.id.buttonSave -> {
                 // With nothing loaded, Save does nothing.
                 val envelope = itemCheck?.envelope ?: return
@@ -220,8 +221,8 @@ class CheckItemActivity : BaseActivity<ActivityCheckItemBinding>(ActivityCheckIt
             R.id.buttonScanEnv, R.id.buttonScanItem -> {
                 // 1 marks an envelope scan and 2 an item scan; the same value goes into the
                 // request and the upload screen.
-                scanType = if(b.id == R.id.buttonScanEnv) 1
-                else 2
+                scanType = if(v.id == R.id.buttonScanEnv) ScanType.ScanEnvelope.value
+                else ScanType.ScanInside.value
                 val envelope = itemCheck!!.envelope!!
                 val request = MarkCompleteRequest().apply {
                     envelope_id = envelope.id
@@ -229,8 +230,8 @@ class CheckItemActivity : BaseActivity<ActivityCheckItemBinding>(ActivityCheckIt
                     scan_type = scanType
                 }
                 val intent = Intent(this, UploadFilesActivity::class.java).apply {
-                    putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_REQUEST_SCAN", request)
-                    putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_SCAN_TYPE", scanType)
+                    putExtra(UploadFilesActivity.EXTRA_REQUEST_SCAN, request)
+                    putExtra(EXTRA_SCAN_TYPE, scanType)
                 }
                 startActivity(intent, SCAN_IMAGE)
             }
@@ -239,8 +240,8 @@ class CheckItemActivity : BaseActivity<ActivityCheckItemBinding>(ActivityCheckIt
                     if(result) {
                         // scanType is set only after the user confirms, so dismissing the dialog
                         // leaves it unchanged.
-                        scanType = if(b.id == R.id.buttonCancelScanEnv) 1
-                        else 2
+                        scanType = if(v.id == R.id.buttonCancelScanEnv) ScanType.ScanEnvelope.value
+                        else ScanType.ScanInside.value
                         cancelRequestScanActivity()
                     }
                 }

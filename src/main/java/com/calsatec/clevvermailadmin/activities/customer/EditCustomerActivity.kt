@@ -34,7 +34,7 @@ class EditCustomerActivity :
 
         // The activity must be started with extras holding this customer parcel; here it only
         // supplies the customer_id used to load data, and reloadData later replaces it.
-        customer = intent.extras!!.getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_CUSTOMER_DETAIL")
+        customer = intent.extras!!.getParcelable(EXTRA_CUSTOMER_DETAIL)
         customerAdapter = EditCustomerAdapter(this)
         viewBinding.recyclerView.apply {
             adapter = customerAdapter
@@ -392,11 +392,11 @@ class EditCustomerActivity :
                     // customer_id is set just before saving because the request fields are all
                     // seeded from loaded data, not from the id.
                     requestChange.customer_id = customer!!.customer_id
-                    CustomerBusiness.saveCustomerInfo(this, requestChange) { success, _response ->
+                    CustomerBusiness.saveCustomerInfo(this, requestChange) { success, response ->
                         if (success) {
                             CMDialog.showInformationDialog(
                                 this,
-                                message = _response!!.message
+                                message = response!!.message
                             ) {
                                 // RESULT_OK is set and the screen closes only after the success
                                 // message is dismissed; a failed save leaves the screen open.
