@@ -42,8 +42,8 @@ class UploadPoAActivity : BaseActivity<ActivityUploadPoaBinding>(ActivityUploadP
         // Every postbox code must be non-null to build the picker. Picking one reloads the list
         // for that postbox.
         postboxes?.map { it.postbox_code!! }?.let {
-            CMDialog.showListView(this, it, R.string.select_postbox) { postION ->
-                selectedPostbox = postboxes!![postION]
+            CMDialog.showListView(this, it, R.string.select_postbox) { position ->
+                selectedPostbox = postboxes!![position]
                 reloadData(null)
             }
         }
@@ -54,11 +54,11 @@ class UploadPoAActivity : BaseActivity<ActivityUploadPoaBinding>(ActivityUploadP
         request.postbox_id = selectedPostbox?.postbox_id
         request.customer_id = selectedPostbox?.customer_id
 
-        PickupBusiness.getListItemsPoA(this, request) { success, result ->
+        PickupBusiness.getListItemsPoA(this, request) { success, response ->
             if (success) {
                 // A result that is not a list is treated as empty and shows the no-item text. A
                 // failed call leaves both views unchanged.
-                val list = result!!.result as? MutableList<PoAItem>
+                val list = response!!.result as? MutableList<PoAItem>
                 if (list.isNullOrEmpty()) {
                     viewBinding.textNoItem.setHidden(false)
                     viewBinding.recyclerView.setHidden(true)
