@@ -335,14 +335,14 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
                 startActivity(intent, 202)
             }
             R.id.buttonCurrency -> {
-                receiptDetails?.currencies?.let { currentcies ->
-                    val strings = currentcies.map { it.currency_short }
+                receiptDetails?.currencies?.let { currencies ->
+                    val strings = currencies.map { it.currency_short }
                     CMDialog.showListView(this, strings.toCollection(java.util.ArrayList()), R.string.select_currency) {
                         // Amounts are divided by the newly chosen currency's rate and formatted at
                         // that rate again, so they keep their value, e.g. 100 shows as 100.00.
                         // Blank or unparseable input counts as 0. This happens only for the
                         // shipping category; for other categories just the currency label changes.
-                        val selectedCurrency = currentcies[it]
+                        val selectedCurrency = currencies[it]
                         // Convert the entered amounts with the newly selected currency's rate.
                         if (selectedCategory?.key == "shipping_to_customer") {
                             var amount = viewBinding.textInputAmount.text.toString().toDoubleOrNull()
