@@ -64,8 +64,8 @@ class UploadFilesActivity : BaseActivity<ActivityUploadFilesBinding>(ActivityUpl
         gen.execute(*images.toTypedArray())
     }
 
-    private fun uploadFile(b: File) {
-        ReceiptBusiness.uploadReceipt(this, requestUpload!!, b, "imagepath") { status, response ->
+    private fun uploadFile(file: File) {
+        ReceiptBusiness.uploadReceipt(this, requestUpload!!, file, "imagepath") { status, response ->
             if (status) {
                 CMDialog.showSimpleDialog(this, R.string.msg_upload_success) {
                     val ret =
@@ -73,7 +73,7 @@ class UploadFilesActivity : BaseActivity<ActivityUploadFilesBinding>(ActivityUpl
                             putExtra(EXTRA_SERVER_FILE_PATH, response?.result as String)
                             // File is Serializable, so the extra holds the File itself, not a path
                             // string.
-                            putExtra(EXTRA_LOCAL_FILE_PATH, b)
+                            putExtra(EXTRA_LOCAL_FILE_PATH, file)
                         }
                     // The result is set only after the user dismisses the success dialog.
                     setResult(RESULT_OK, ret)
@@ -83,13 +83,13 @@ class UploadFilesActivity : BaseActivity<ActivityUploadFilesBinding>(ActivityUpl
         }
     }
 
-    private fun uploadFileScan(b: File) {
-        ToDoBusiness.uploadScans(this, requestScan!!, b, "imagepath") { status, _ ->
+    private fun uploadFileScan(file: File) {
+        ToDoBusiness.uploadScans(this, requestScan!!, file, "imagepath") { status, _ ->
             if (status) {
                 CMDialog.showSimpleDialog(this, R.string.msg_success_upload_scan) {
                     val ret =
                         Intent().apply {
-                            putExtra(EXTRA_LOCAL_FILE_PATH, b)
+                            putExtra(EXTRA_LOCAL_FILE_PATH, file)
                         }
                     setResult(RESULT_OK, ret)
                     finish()
@@ -259,10 +259,10 @@ class UploadFilesActivity : BaseActivity<ActivityUploadFilesBinding>(ActivityUpl
                 }
             }
         setTitleKey2(title)
-        adapter = UploadFilesAdapter(this) { status, error ->
+        adapter = UploadFilesAdapter(this) { status, response ->
             if (status) {
                 // The response code carries the index of the removed item
-                val index = error!!.code!!
+                val index = response!!.code!!
                 // The index refers to the order of images, so the adapter must get the same list
                 // back after every change.
                 images.removeAt(index)
