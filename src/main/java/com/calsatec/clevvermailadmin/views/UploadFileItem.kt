@@ -46,7 +46,7 @@ class UploadFileItem(context: Context, attrs: AttributeSet) : MenuLinearLayout(c
                         )
                         // The activity is told which item is being edited before the editor
                         // starts.
-                        activity.setEditIndex(index)
+                        activity.editIndex = index
                         activity.startActivity(i, 3)
                     }
                     1 -> {

@@ -45,7 +45,6 @@ class UploadFilesActivity : BaseActivity<ActivityUploadFilesBinding>(ActivityUpl
     private var adapter: UploadFilesAdapter? = null
     // edit index
     var editIndex: Int = -1
-    @JvmName("assignEditIndex") fun setEditIndex(value: Int) { editIndex = value }
 
     private fun generatePDF() {
         // Runs in the background. A failed status does nothing, so the user stays on this screen.
