@@ -103,9 +103,8 @@ class ScanToDoActivity : BaseActivity<ActivityScanTodoBinding>(ActivityScanTodoB
                     viewBinding.pdfView.fromFile(file)
                         .swipeHorizontal(true)
                         .load()
-                    val activity = this
                     viewBinding.buttonShowPdf.setOnClickListener {
-                        DeviceUtil.viewFile(activity, file)
+                        DeviceUtil.viewFile(this, file)
                     }
                     viewBinding.titleScanReview.setHidden(false)
                 }
@@ -136,13 +135,12 @@ class ScanToDoActivity : BaseActivity<ActivityScanTodoBinding>(ActivityScanTodoB
                         request.invoice_flag = envelope!!.invoice_flag
                         request.category_type = envelope!!.category_type
                         request.customer_id = envelope!!.to_customer_id
-                        val activity = this
-                        ToDoBusiness.markComplete(activity, request) { ok, _ ->
+                        ToDoBusiness.markComplete(this, request) { ok, _ ->
                             if (ok) {
                                 // RESULT_OK is returned only after the server confirms completion.
                                 // On failure the screen stays open so the user can retry.
-                                activity.setResult(RESULT_OK)
-                                activity.finish()
+                                setResult(RESULT_OK)
+                                finish()
                             }
                         }
                     }
@@ -197,9 +195,8 @@ class ScanToDoActivity : BaseActivity<ActivityScanTodoBinding>(ActivityScanTodoB
             viewBinding.scanItemLayout.background =
                 ContextCompat.getDrawable(this, R.drawable.background_keyboard)
         }
-        val activity = this
         viewBinding.categoryLayout.setOnChangeClick {
-            activity.callAPIGetCategoryList(true)
+            callAPIGetCategoryList(true)
         }
         DeviceUtil.deleteCache()
     }
