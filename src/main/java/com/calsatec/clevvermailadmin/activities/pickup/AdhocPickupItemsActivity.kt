@@ -17,7 +17,6 @@ import com.calsatec.clevvermailadmin.extensions.setInvisible
 import com.calsatec.clevvermailadmin.extensions.setTextKey
 import com.calsatec.clevvermailadmin.models.AccountPickupItem
 import com.calsatec.clevvermailadmin.models.CMEnvelope
-import com.calsatec.clevvermailadmin.models.CMLocation
 import com.calsatec.clevvermailadmin.views.CMDialog
 
 /**
@@ -190,17 +189,17 @@ class AdhocPickupItemsActivity : BaseActivity<ActivityAdhocPickupItemsBinding>({
         viewBinding.recyclerView.adapter = adapter
         isAddAll = true
 
-        val intent = intent.extras
-        if (intent != null)  {
-            selectedLocation = intent.getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_CMLOCATION") as CMLocation?
-            envelope = intent.getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE") as CMEnvelope?
+        val extras = intent.extras
+        if (extras != null)  {
+            selectedLocation = extras.getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_CMLOCATION")
+            envelope = extras.getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE")
         }
 
         // Search mode expects the extras to carry a location list. The first location is the
         // default when none was passed.
         if (envelope == null) {
             // set locations
-            locations2 = intent!!.getParcelableArrayList("com.calsatec.clevvermailadmin.extras.EXTRA_LOCATION_LIST")
+            locations2 = extras!!.getParcelableArrayList("com.calsatec.clevvermailadmin.extras.EXTRA_LOCATION_LIST")
             if (selectedLocation == null) {
                 selectedLocation = locations2?.firstOrNull()
             }
