@@ -131,7 +131,7 @@ class ListPoAdapter(private val activity: BaseActivity<*>, private val list: Mut
                 val intent = Intent(activity, UploadFilesActivity::class.java)
                 intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_SCAN_TYPE", ScanType.ScanReceipt.value)
                 intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_REQUEST_UPLOAD", request)
-                activity.startActivity(intent, 202)
+                activity.startActivity(intent, BaseActivity.REQUEST_UPLOAD_FILE)
             }
 
             // Both branches set the button and title colours, so no colour is carried over from a

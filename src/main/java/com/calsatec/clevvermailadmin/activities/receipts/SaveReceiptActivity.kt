@@ -262,8 +262,7 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
     }
 
     override fun activityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // 202 is the request code used when starting UploadFilesActivity from buttonUpload.
-        if (resultCode == RESULT_OK && requestCode == 202 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_UPLOAD_FILE && data != null) {
             // The server path is what save sends. The local file is used only for the preview
             // below.
             receipt.local_file_path = data.getStringExtra("com.calsatec.clevvermailadmin.extras.EXTRA_SERVER_FILE_PATH")
@@ -332,7 +331,7 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
                 val intent = Intent(this, UploadFilesActivity::class.java)
                 intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_SCAN_TYPE", ScanType.ScanReceipt.value)
                 intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_REQUEST_UPLOAD", UploadFileRequest("partner_receipt"))
-                startActivity(intent, 202)
+                startActivity(intent, REQUEST_UPLOAD_FILE)
             }
             R.id.buttonCurrency -> {
                 receiptDetails?.currencies?.let { currencies ->
