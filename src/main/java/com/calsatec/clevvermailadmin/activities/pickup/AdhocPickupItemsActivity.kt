@@ -52,7 +52,7 @@ class AdhocPickupItemsActivity : BaseActivity<ActivityAdhocPickupItemsBinding>({
                 intent.putExtra(EXTRA_PICKUP_DETAIL, pickupItem)
                 intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_CMLOCATION", selectedLocation)
                 intent.putParcelableArrayListExtra("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_LIST", selectedItems)
-                startActivity(intent, 1)
+                startActivity(intent, UPDATE_CODE)
             }
         }
     }
@@ -128,7 +128,7 @@ class AdhocPickupItemsActivity : BaseActivity<ActivityAdhocPickupItemsBinding>({
                     CMDialog.showSimpleDialog(this, R.string.msg_env_code_format)
                 }
             } else {
-                // Any other OK result, such as the confirm screen started with request code 1,
+                // Any other OK result, such as the confirm screen started with UPDATE_CODE,
                 // closes this screen and passes OK back to its caller.
                 setResult(RESULT_OK)
                 finish()

@@ -85,9 +85,9 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
                         return@markItemsPickup
                     }
                 }
-                // Request code 1 makes the child's RESULT_OK reach activityResult, which closes
+                // UPDATE_CODE makes the child's RESULT_OK reach activityResult, which closes
                 // this screen as well.
-                startActivity(intent, 1)
+                startActivity(intent, UPDATE_CODE)
             }
         }
     }
@@ -157,7 +157,7 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
                         pickupReadyItem.postbox_list!!.toCollection(ArrayList())
                     )
                 }
-                startActivity(intent, 1)
+                startActivity(intent, UPDATE_CODE)
             }
             // Only flags 0 and 1 submit. Any other flag ignores the tap.
             R.id.buttonConfirm -> when (envelope.activity_flag) {

@@ -71,7 +71,7 @@ class ConfirmAdhocPickupActivity : BaseActivity<ActivityConfirmPickupBinding>(Ac
                 intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_PICKUP_DETAIL", accountPickupItem)
                 intent.putParcelableArrayListExtra("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_LIST", selectedItems)
                 intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_SIGN_OFF_TYPE", 1)
-                startActivity(intent, 1)
+                startActivity(intent, UPDATE_CODE)
             }
         }
     }

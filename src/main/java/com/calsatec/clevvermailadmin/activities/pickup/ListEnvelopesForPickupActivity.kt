@@ -58,7 +58,7 @@ class ListEnvelopesForPickupActivity : BaseActivity<ActivityListEnvelopesForPick
             val intent = Intent(this,AdhocPickupItemsActivity::class.java)
             intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_CMLOCATION", selectedLocation)
             intent.putParcelableArrayListExtra("com.calsatec.clevvermailadmin.extras.EXTRA_LOCATION_LIST", locations2)
-            startActivity(intent, 1)
+            startActivity(intent, UPDATE_CODE)
         }
     }
 

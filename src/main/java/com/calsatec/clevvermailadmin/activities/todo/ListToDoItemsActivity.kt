@@ -37,7 +37,7 @@ class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBind
 
             val intent = Intent(this@ListToDoItemsActivity, ScanToDoActivity::class.java)
             intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_DETAIL", item)
-            startActivity(intent, 2)
+            startActivity(intent, SCAN_CODE)
         }
     }
 
