@@ -10,6 +10,7 @@ import com.calsatec.clevvermailadmin.business.BaseResponse
 import com.calsatec.clevvermailadmin.business.InformationBusiness
 import com.calsatec.clevvermailadmin.business.ToDoBusiness
 import com.calsatec.clevvermailadmin.business.requests.MarkCompleteRequest
+import com.calsatec.clevvermailadmin.constants.ScanType
 import com.calsatec.clevvermailadmin.databinding.ActivityScanTodoBinding
 import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.extensions.setHidden
@@ -117,7 +118,7 @@ class ScanToDoActivity : BaseActivity<ActivityScanTodoBinding>(ActivityScanTodoB
             R.id.buttonScanEnv, R.id.buttonScanItem -> {
                 // 1 = envelope scan, 2 = item scan
                 scanType =
-                    if (view!!.id == R.id.buttonScanEnv) 1 else 2
+                    if (view!!.id == R.id.buttonScanEnv) ScanType.ScanEnvelope.value else ScanType.ScanInside.value
                 startScan(scanType)
             }
             R.id.buttonMarkComplete -> {
