@@ -17,7 +17,6 @@ import com.calsatec.clevvermailadmin.extensions.setInvisible
 import com.calsatec.clevvermailadmin.extensions.setTextKey
 import com.calsatec.clevvermailadmin.models.AccountPickupItem
 import com.calsatec.clevvermailadmin.models.CMEnvelope
-import com.calsatec.clevvermailadmin.models.CMLocation
 import com.calsatec.clevvermailadmin.views.CMDialog
 
 /**
@@ -53,7 +52,7 @@ class AdhocPickupItemsActivity : BaseActivity<ActivityAdhocPickupItemsBinding>({
                 intent.putExtra(EXTRA_PICKUP_DETAIL, pickupItem)
                 intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_CMLOCATION", selectedLocation)
                 intent.putParcelableArrayListExtra("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_LIST", selectedItems)
-                startActivity(intent, 1)
+                startActivity(intent, UPDATE_CODE)
             }
         }
     }
@@ -129,7 +128,7 @@ class AdhocPickupItemsActivity : BaseActivity<ActivityAdhocPickupItemsBinding>({
                     CMDialog.showSimpleDialog(this, R.string.msg_env_code_format)
                 }
             } else {
-                // Any other OK result, such as the confirm screen started with request code 1,
+                // Any other OK result, such as the confirm screen started with UPDATE_CODE,
                 // closes this screen and passes OK back to its caller.
                 setResult(RESULT_OK)
                 finish()
@@ -190,17 +189,17 @@ class AdhocPickupItemsActivity : BaseActivity<ActivityAdhocPickupItemsBinding>({
         viewBinding.recyclerView.adapter = adapter
         isAddAll = true
 
-        val intent = intent.extras
-        if (intent != null)  {
-            selectedLocation = intent.getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_CMLOCATION") as CMLocation?
-            envelope = intent.getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE") as CMEnvelope?
+        val extras = intent.extras
+        if (extras != null)  {
+            selectedLocation = extras.getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_CMLOCATION")
+            envelope = extras.getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE")
         }
 
         // Search mode expects the extras to carry a location list. The first location is the
         // default when none was passed.
         if (envelope == null) {
             // set locations
-            locations = intent!!.getParcelableArrayList("com.calsatec.clevvermailadmin.extras.EXTRA_LOCATION_LIST")
+            locations = extras!!.getParcelableArrayList("com.calsatec.clevvermailadmin.extras.EXTRA_LOCATION_LIST")
             if (selectedLocation == null) {
                 selectedLocation = locations?.firstOrNull()
             }

@@ -262,8 +262,7 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
     }
 
     override fun activityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // 202 is the request code used when starting UploadFilesActivity from buttonUpload.
-        if (resultCode == RESULT_OK && requestCode == 202 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_UPLOAD_FILE && data != null) {
             // The server path is what save sends. The local file is used only for the preview
             // below.
             receipt.local_file_path = data.getStringExtra("com.calsatec.clevvermailadmin.extras.EXTRA_SERVER_FILE_PATH")
@@ -332,17 +331,17 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
                 val intent = Intent(this, UploadFilesActivity::class.java)
                 intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_SCAN_TYPE", ScanType.ScanReceipt.value)
                 intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_REQUEST_UPLOAD", UploadFileRequest("partner_receipt"))
-                startActivity(intent, 202)
+                startActivity(intent, REQUEST_UPLOAD_FILE)
             }
             R.id.buttonCurrency -> {
-                receiptDetails?.currencies?.let { currentcies ->
-                    val strings = currentcies.map { it.currency_short }
+                receiptDetails?.currencies?.let { currencies ->
+                    val strings = currencies.map { it.currency_short }
                     CMDialog.showListView(this, strings.toCollection(java.util.ArrayList()), R.string.select_currency) {
                         // Amounts are divided by the newly chosen currency's rate and formatted at
                         // that rate again, so they keep their value, e.g. 100 shows as 100.00.
                         // Blank or unparseable input counts as 0. This happens only for the
                         // shipping category; for other categories just the currency label changes.
-                        val selectedCurrency = currentcies[it]
+                        val selectedCurrency = currencies[it]
                         // Convert the entered amounts with the newly selected currency's rate.
                         if (selectedCategory?.key == "shipping_to_customer") {
                             var amount = viewBinding.textInputAmount.text.toString().toDoubleOrNull()

@@ -10,6 +10,7 @@ import com.calsatec.clevvermailadmin.business.BaseResponse
 import com.calsatec.clevvermailadmin.business.InformationBusiness
 import com.calsatec.clevvermailadmin.business.ToDoBusiness
 import com.calsatec.clevvermailadmin.business.requests.MarkCompleteRequest
+import com.calsatec.clevvermailadmin.constants.ScanType
 import com.calsatec.clevvermailadmin.databinding.ActivityScanTodoBinding
 import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.extensions.setHidden
@@ -103,9 +104,8 @@ class ScanToDoActivity : BaseActivity<ActivityScanTodoBinding>(ActivityScanTodoB
                     viewBinding.pdfView.fromFile(file)
                         .swipeHorizontal(true)
                         .load()
-                    val activity = this
                     viewBinding.buttonShowPdf.setOnClickListener {
-                        DeviceUtil.viewFile(activity, file)
+                        DeviceUtil.viewFile(this, file)
                     }
                     viewBinding.titleScanReview.setHidden(false)
                 }
@@ -118,7 +118,7 @@ class ScanToDoActivity : BaseActivity<ActivityScanTodoBinding>(ActivityScanTodoB
             R.id.buttonScanEnv, R.id.buttonScanItem -> {
                 // 1 = envelope scan, 2 = item scan
                 scanType =
-                    if (view!!.id == R.id.buttonScanEnv) 1 else 2
+                    if (view!!.id == R.id.buttonScanEnv) ScanType.ScanEnvelope.value else ScanType.ScanInside.value
                 startScan(scanType)
             }
             R.id.buttonMarkComplete -> {
@@ -136,13 +136,12 @@ class ScanToDoActivity : BaseActivity<ActivityScanTodoBinding>(ActivityScanTodoB
                         request.invoice_flag = envelope!!.invoice_flag
                         request.category_type = envelope!!.category_type
                         request.customer_id = envelope!!.to_customer_id
-                        val activity = this
-                        ToDoBusiness.markComplete(activity, request) { ok, _ ->
+                        ToDoBusiness.markComplete(this, request) { ok, _ ->
                             if (ok) {
                                 // RESULT_OK is returned only after the server confirms completion.
                                 // On failure the screen stays open so the user can retry.
-                                activity.setResult(RESULT_OK)
-                                activity.finish()
+                                setResult(RESULT_OK)
+                                finish()
                             }
                         }
                     }
@@ -197,9 +196,8 @@ class ScanToDoActivity : BaseActivity<ActivityScanTodoBinding>(ActivityScanTodoB
             viewBinding.scanItemLayout.background =
                 ContextCompat.getDrawable(this, R.drawable.background_keyboard)
         }
-        val activity = this
         viewBinding.categoryLayout.setOnChangeClick {
-            activity.callAPIGetCategoryList(true)
+            callAPIGetCategoryList(true)
         }
         DeviceUtil.deleteCache()
     }
