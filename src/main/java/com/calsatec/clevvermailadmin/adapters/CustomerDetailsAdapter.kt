@@ -114,10 +114,8 @@ class CustomerDetailsAdapter(private val context: BaseActivity<*>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val layout = when (viewType) {
-            // header view type
-            -2 -> R.layout.layout_header_select
-            // item view type
-            -1 -> R.layout.layout_customer_details_item
+            VIEW_TYPE_HEADER -> R.layout.layout_header_select
+            VIEW_TYPE_ITEM -> R.layout.layout_customer_details_item
             VIEW_TYPE_STATUS -> R.layout.layout_customer_details_item_status
             else -> 0
         }

@@ -107,10 +107,9 @@ class EditCustomerAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         var layoutId = 0
         when (viewType) {
-            // section header
-            -2 -> layoutId = R.layout.layout_header_select
+            VIEW_TYPE_HEADER -> layoutId = R.layout.layout_header_select
             // select item
-            -1 -> layoutId = R.layout.layout_edit_customer_info_1
+            VIEW_TYPE_ITEM -> layoutId = R.layout.layout_edit_customer_info_1
             VIEW_TYPE_EDITTEXT -> layoutId = R.layout.layout_edit_customer_info_2
         }
         val view = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)

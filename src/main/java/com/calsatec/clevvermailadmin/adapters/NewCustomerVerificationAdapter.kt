@@ -58,8 +58,7 @@ class NewCustomerVerificationAdapter(private val context: AddCustomerActivity, p
 
         val layoutInflater = LayoutInflater.from(parent.context)
 
-        // -2 is the header view type
-        return if (viewType == -2) {
+        return if (viewType == VIEW_TYPE_HEADER) {
             val headerView = LayoutHeaderBinding.inflate(layoutInflater, LinearLayoutCompat(parent.context))
 
             CustomerHolderHeaderView(headerView)

@@ -69,8 +69,7 @@ class PricingAdapter(val activity: Activity) : SectionedRecyclerViewAdapter<Pric
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PriceHolderView {
-        // -2 is the section header view type
-        if (viewType == -2) {
+        if (viewType == VIEW_TYPE_HEADER) {
             val v = LayoutInflater.from(parent.context).inflate(R.layout.layout_header_select, parent, false)
             return PriceHolderView(v)
         }
