@@ -106,8 +106,7 @@ class NewCustomerVerificationAdapter(private val context: AddCustomerActivity, p
                         activity.imageFile = imageFile
                         activity.baseTaskName = itemVerify.base_taskname
                         activity.documentType = documentType
-                        // 2222: camera request code
-                        DeviceUtil.showCamera(activity, imageFile, 2222)
+                        DeviceUtil.showCamera(activity, imageFile, AddCustomerActivity.TAKE_PHOTO)
                     }
                 }
 
@@ -118,8 +117,7 @@ class NewCustomerVerificationAdapter(private val context: AddCustomerActivity, p
                         addCategory(Intent.CATEGORY_OPENABLE)
                         type = "image/*|application/pdf"
                     }
-                    // 1111: file picker request code
-                    activity.startActivity(Intent.createChooser(intent, "Select Photo"), 1111)
+                    activity.startActivity(Intent.createChooser(intent, "Select Photo"), AddCustomerActivity.LIBRARY_PHOTO)
                     // These can be set after the chooser starts because the result is delivered to
                     // the activity later, after this handler returns.
                     activity.baseTaskName = itemVerify.base_taskname

@@ -46,8 +46,7 @@ class CMEditText (context: Context, attrs: AttributeSet): AppCompatEditText(cont
     fun becomeFirstResponder() {
         this.requestFocus()
         val imm = getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // The flag 1 is InputMethodManager.SHOW_IMPLICIT.
-        imm.showSoftInput(this, 1)
+        imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
     }
 
     fun resignFirstResponder() {

@@ -47,7 +47,7 @@ class UploadFileItem(context: Context, attrs: AttributeSet) : MenuLinearLayout(c
                         // The activity is told which item is being edited before the editor
                         // starts.
                         activity.setEditIndex(index)
-                        activity.startActivity(i, 3)
+                        activity.startActivity(i, UploadFilesActivity.EDIT_PHOTO_CODE)
                     }
                     1 -> {
                         val baseResponse = BaseResponse()
