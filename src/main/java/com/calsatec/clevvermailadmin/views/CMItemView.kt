@@ -77,15 +77,13 @@ class CMItemView(context: Context, attrs: AttributeSet): ConstraintLayout(contex
     
     init
     {
-        // Indexes 0 and 1 are positions in R.styleable.CMItemView: the first is read as the line
-        // flag, the second as the title text.
         val attrValues = context.theme.obtainStyledAttributes(attrs, R.styleable.CMItemView, 0, 0)
 
         try
         {
-            isHiddenLine = attrValues.getBoolean(0, false)
+            isHiddenLine = attrValues.getBoolean(R.styleable.CMItemView_cmLineHidden, false)
             // Writes the text view directly, so the title property keeps its null value.
-            viewBinding.titleText.setText(attrValues.getString(1))
+            viewBinding.titleText.setText(attrValues.getString(R.styleable.CMItemView_cmTitle))
         }
         finally
         {

@@ -84,13 +84,13 @@ class CMSelectLayout(context: Context, attrs: AttributeSet?)
             R.styleable.CMSelectLayout, 0, 0)
         try {
             // style
-            val style = a.getInt(1, 1)
+            val style = a.getInt(R.styleable.CMSelectLayout_cmIconStyle, 1)
             viewBinding.buttonChange.setImage(
                 imageRes = if (style == 1) R.drawable.arrow_right else R.drawable.ic_arrow_drop_down_circle
             )
 
             // color
-            val color = a.getInt(0, 1)
+            val color = a.getInt(R.styleable.CMSelectLayout_cmColorMode, 1)
             if (color == 2) {
                 setBackgroundColor(context.getColor(R.color.white))
                 viewBinding.titleText.setTextColor(context.getColor(R.color.dark_background_color))
@@ -103,11 +103,11 @@ class CMSelectLayout(context: Context, attrs: AttributeSet?)
 
             // line
             viewBinding.lineView.setHidden(
-                    a.getBoolean(2, false)
+                    a.getBoolean(R.styleable.CMSelectLayout_cmLineHidden, false)
             )
 
             // title
-            viewBinding.titleText.text = a.getString(3)
+            viewBinding.titleText.text = a.getString(R.styleable.CMSelectLayout_cmTitle)
 
         } finally {
             a.recycle()
