@@ -51,21 +51,20 @@ class PricingAdapter(val activity: Activity) : SectionedRecyclerViewAdapter<Pric
     }
 
     override fun onBindViewHolder(holder: PriceHolderView, section: Int, relativePosition: Int, absolutePosition: Int) {
-        // Throws ClassCastException if an item is not a PriceInfo.
-        val pr = enterpriseList[section].items[relativePosition] as PriceInfo
+        val enterpriseItem = enterpriseList[section].items[relativePosition]
         // Matches each tier's row by item_name, not by position. first throws
         // NoSuchElementException when a tier lacks that name, and !! throws if setData never
         // supplied the list.
         val freeItem = freeList!![section].items.first { price ->
-            price.item_name == pr.item_name
+            price.item_name == enterpriseItem.item_name
         }
         val privateItem = privateList!![section].items.first { price ->
-            price.item_name == pr.item_name
+            price.item_name == enterpriseItem.item_name
         }
         val businessItem = businessList!![section].items.first { price ->
-            price.item_name == pr.item_name
+            price.item_name == enterpriseItem.item_name
         }
-        holder.setData(freeItem,privateItem,businessItem, pr)
+        holder.setData(freeItem,privateItem,businessItem, enterpriseItem)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PriceHolderView {
