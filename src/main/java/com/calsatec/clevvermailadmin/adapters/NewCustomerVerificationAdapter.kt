@@ -45,11 +45,11 @@ class NewCustomerVerificationAdapter(private val context: AddCustomerActivity, p
         headerHolder.viewBinding.buttonEdit.setHidden(true)
     }
 
-    override fun onBindViewHolder(holderView: SectionedViewHolder, section: Int, position: Int, relativePosition: Int) {
+    override fun onBindViewHolder(holderView: SectionedViewHolder, section: Int, relativePosition: Int, absolutePosition: Int) {
         // Both non-null assertions are only reached for sections that getItemCount reported as
         // having rows, which needs a non-null entry and types array.
         val item = list!![section]!!
-        val type = item.types!![position]
+        val type = item.types!![relativePosition]
 
         (holderView as CustomerHolderView).setData(type, item)
     }
