@@ -48,12 +48,10 @@ class AutoCompleteAdapter(
         conn.setRequestProperty("app-key", ConfigApp.APP_KEY)
         conn.setRequestProperty("app-code", ConfigApp.APP_CODE)
         conn.setRequestProperty("Session-key", CMUserUtils.sessionKey)
-        val sessionKey = CMUserUtils.sessionKey
-        val token = CMUserUtils.sessionKey
         if (CMUserUtils.enableAuth) {
-            conn.setRequestProperty("Authorization", "Bearer $token")
+            conn.setRequestProperty("Authorization", "Bearer ${CMUserUtils.sessionKey}")
         } else {
-            conn.setRequestProperty("Session-key", sessionKey)
+            conn.setRequestProperty("Session-key", CMUserUtils.sessionKey)
         }
 
         DebugLog.d("Request: $stringUrl")
@@ -81,9 +79,9 @@ class AutoCompleteAdapter(
             val jsonResponse: JsonObject? = CommonUtils.getJsonObjectFromString(buffer.toString())
             jsonResponse?.getAsJsonArray("result")?.let { jArray ->
                 if (jArray.size() > 0) {
-                    val likes = Gson().fromJson(jArray, Array<SearchIncomingToUser>::class.java)
+                    val users = Gson().fromJson(jArray, Array<SearchIncomingToUser>::class.java)
                     val results = arrayListOf<SearchIncomingToUser>()
-                    likes.forEach {
+                    users.forEach {
                         // Skip blank labels and separator entries
                         if (!it.label.let { label -> label.isNullOrBlank() || label.contains("----") }) {
                             results.add(
