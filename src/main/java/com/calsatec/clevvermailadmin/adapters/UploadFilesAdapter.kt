@@ -31,10 +31,10 @@ class UploadFilesAdapter(
     }
 
     override fun onBindViewHolder(holder: ImageHolderView, position: Int) {
-        val name = list[position]
+        val file = list[position]
         // The position is captured at bind time and passed as the item's index, so it reflects the
         // order of the last bind.
-        holder.setData(activity,name,position,result)
+        holder.setData(activity,file,position,result)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageHolderView {
@@ -48,9 +48,9 @@ class UploadFilesAdapter(
 
     class ImageHolderView(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val uploadFileItem: UploadFileItem = itemView.findViewById(R.id.root)
-        fun setData(context: UploadFilesActivity, name: File, index: Int, result: (Boolean, BaseResponse) -> Unit){
+        fun setData(context: UploadFilesActivity, file: File, index: Int, result: (Boolean, BaseResponse) -> Unit){
             // Each item's upload outcome goes to the single adapter-level result callback.
-            uploadFileItem.setImage(context,name, index) { ok, baseResponse ->
+            uploadFileItem.setImage(context,file, index) { ok, baseResponse ->
                 result.invoke(ok, baseResponse)
             }
         }

@@ -91,8 +91,8 @@ class CMLoadingView(context: Context) {
             dialog.show()
         } catch (ex: WindowManager.BadTokenException) {
             ex.printStackTrace()
-        } catch (ignored: java.lang.Exception) {
-            ignored.printStackTrace()
+        } catch (ex: java.lang.Exception) {
+            ex.printStackTrace()
         }
     }
 }

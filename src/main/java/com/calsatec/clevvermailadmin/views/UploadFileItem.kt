@@ -37,17 +37,17 @@ class UploadFileItem(context: Context, attrs: AttributeSet) : MenuLinearLayout(c
                     // Positions follow the addItem order below: 0 is edit, 1 is delete.
                     0 -> {
 
-                        val i = Intent(activity, DsPhotoEditorActivity::class.java)
-                        i.data = Uri.fromFile(file)
+                        val intent = Intent(activity, DsPhotoEditorActivity::class.java)
+                        intent.data = Uri.fromFile(file)
                         // Editor tools that are hidden from the user
-                        i.putExtra(
+                        intent.putExtra(
                             "ds_photo_editor_tools_to_hide",
                             intArrayOf(0, 1, 5, 3, 9, 12, 8, 10, 11, 13, 2)
                         )
                         // The activity is told which item is being edited before the editor
                         // starts.
                         activity.setEditIndex(index)
-                        activity.startActivity(i, UploadFilesActivity.EDIT_PHOTO_CODE)
+                        activity.startActivity(intent, UploadFilesActivity.EDIT_PHOTO_CODE)
                     }
                     1 -> {
                         val baseResponse = BaseResponse()
