@@ -45,11 +45,11 @@ class NewCustomerVerificationAdapter(private val context: AddCustomerActivity, p
         headerHolder.viewBinding.buttonEdit.setHidden(true)
     }
 
-    override fun onBindViewHolder(holderView: SectionedViewHolder, section: Int, position: Int, relativePosition: Int) {
+    override fun onBindViewHolder(holderView: SectionedViewHolder, section: Int, relativePosition: Int, absolutePosition: Int) {
         // Both non-null assertions are only reached for sections that getItemCount reported as
         // having rows, which needs a non-null entry and types array.
         val item = list!![section]!!
-        val type = item.types!![position]
+        val type = item.types!![relativePosition]
 
         (holderView as CustomerHolderView).setData(type, item)
     }
@@ -58,8 +58,7 @@ class NewCustomerVerificationAdapter(private val context: AddCustomerActivity, p
 
         val layoutInflater = LayoutInflater.from(parent.context)
 
-        // -2 is the header view type
-        return if (viewType == -2) {
+        return if (viewType == VIEW_TYPE_HEADER) {
             val headerView = LayoutHeaderBinding.inflate(layoutInflater, LinearLayoutCompat(parent.context))
 
             CustomerHolderHeaderView(headerView)
@@ -107,8 +106,7 @@ class NewCustomerVerificationAdapter(private val context: AddCustomerActivity, p
                         activity.imageFile = imageFile
                         activity.baseTaskName = itemVerify.base_taskname
                         activity.documentType = documentType
-                        // 2222: camera request code
-                        DeviceUtil.showCamera(activity, imageFile, 2222)
+                        DeviceUtil.showCamera(activity, imageFile, AddCustomerActivity.TAKE_PHOTO)
                     }
                 }
 
@@ -119,8 +117,7 @@ class NewCustomerVerificationAdapter(private val context: AddCustomerActivity, p
                         addCategory(Intent.CATEGORY_OPENABLE)
                         type = "image/*|application/pdf"
                     }
-                    // 1111: file picker request code
-                    activity.startActivity(Intent.createChooser(intent, "Select Photo"), 1111)
+                    activity.startActivity(Intent.createChooser(intent, "Select Photo"), AddCustomerActivity.LIBRARY_PHOTO)
                     // These can be set after the chooser starts because the result is delivered to
                     // the activity later, after this handler returns.
                     activity.baseTaskName = itemVerify.base_taskname
