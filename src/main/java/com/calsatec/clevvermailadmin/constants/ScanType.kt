@@ -1,8 +1,7 @@
 package com.calsatec.clevvermailadmin.constants
 
 /**
- * The value is passed under EXTRA_SCAN_TYPE; 1 and 2 are also sent as raw ints by the check-item
- * and to-do screens.
+ * The value is passed as an int under EXTRA_SCAN_TYPE.
  */
 enum class ScanType(val value: Int) {
     ScanEnvelope(1),
