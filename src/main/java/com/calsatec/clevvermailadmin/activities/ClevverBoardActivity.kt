@@ -94,7 +94,7 @@ class ClevverBoardActivity:BaseActivity<ActivityClevverBoardBinding>({ ActivityC
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (textView.text.isNullOrBlank()) {
-                    adapter.setList(customers)
+                    adapter.list = customers
                     updateList()
                 } else {
                     // Stops the periodic refresh while a filter is active so a reload does not
@@ -109,7 +109,7 @@ class ClevverBoardActivity:BaseActivity<ActivityClevverBoardBinding>({ ActivityC
                                 it.company?.lowercase()?.contains(searchText) == true
                     }
 
-                    adapter.setList(result.toTypedArray())
+                    adapter.list = result.toTypedArray()
                 }
             }
 
@@ -144,7 +144,7 @@ class ClevverBoardActivity:BaseActivity<ActivityClevverBoardBinding>({ ActivityC
                 descriptionStr = clevverBoardDetail.description
 
                 customers = clevverBoardDetail.data ?: arrayOf()
-                adapter.setList(customers)
+                adapter.list = customers
 
                 // The server may name the location to show, which overrides the one stored
                 // locally; a location missing from the list leaves the stored one.

@@ -18,7 +18,6 @@ class ClevverBoardAdapter : RecyclerView.Adapter<ClevverBoardAdapter.CustomerHol
             field = value
             notifyDataSetChanged()
         }
-    @JvmName("assignList") fun setList(value: Array<CMCustomer>) { list = value }
 
     override fun getItemCount() = list.size
 

@@ -34,7 +34,6 @@ class EditCustomerAdapter(
             field = value
             notifyDataSetChanged()
         }
-    @JvmName("assignHeaders") fun setHeaders(value: ArrayList<String>) { headers = value }
     /**
      * As with headers, only reassignment triggers notifyDataSetChanged.
      */
@@ -43,7 +42,6 @@ class EditCustomerAdapter(
             field = value
             notifyDataSetChanged()
         }
-    @JvmName("assignData") fun setData(value: HashMap<String, List<CustomerInfoItem>>) { data = value }
 
     override fun getItemCount(section: Int): Int {
         // A header with no entry in data gives an empty section. The !! lookups in getItemViewType

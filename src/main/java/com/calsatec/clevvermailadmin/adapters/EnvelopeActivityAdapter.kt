@@ -52,7 +52,6 @@ class EnvelopeActivityAdapter(
             // notify.
             notifyDataSetChanged()
         }
-    @JvmName("assignList") fun setList(value: List<CMEnvelope>) { list = value }
     //endregion
 
     override fun getItemCount(): Int {

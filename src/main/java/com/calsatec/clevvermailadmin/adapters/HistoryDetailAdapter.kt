@@ -32,7 +32,6 @@ class HistoryDetailAdapter : RecyclerView.Adapter<HistoryDetailAdapter.HistoryHo
             // Assign a new list to refresh. In-place changes to list are not notified.
             notifyDataSetChanged()
         }
-    @JvmName("assignList") fun setList(value: ArrayList<ItemList>) { list = value }
     //endregion
 
     override fun getItemCount(): Int {

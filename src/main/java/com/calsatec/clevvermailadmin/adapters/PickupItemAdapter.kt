@@ -27,7 +27,6 @@ class PickupItemAdapter(private val activity: BaseActivity<*>, private val showS
             field = value
             notifyDataSetChanged()
         }
-    @JvmName("assignEnvelopes") fun setEnvelopes(value: ArrayList<CMEnvelope>) { envelopes = value }
 
     fun clear() {
         // The size is read before clearing so the removed range covers every old row. An empty

@@ -24,7 +24,6 @@ class UploadFilesAdapter(
             field = value
             notifyDataSetChanged()
         }
-    @JvmName("assignList") fun setList(value: ArrayList<File>) { list = value }
 
     override fun getItemCount(): Int {
         return list.size

@@ -115,7 +115,7 @@ class HistoryDetailActivity : BaseActivity<ActivityHistoryDetailBinding>(Activit
         }
         // The adapter is attached before the data arrives, and the list is handed over once it is
         // complete.
-        adapter.setList(list)
+        adapter.list = list
     }
 
     override fun onClick(v: View?) {

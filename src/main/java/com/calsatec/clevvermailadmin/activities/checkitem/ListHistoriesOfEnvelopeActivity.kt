@@ -26,7 +26,7 @@ class ListHistoriesOfEnvelopeActivity :
             ) { success, response ->
                 if (success) {
                     val data: List<CMEnvelope> = response!!.result as List<CMEnvelope>
-                    adapter.setList(data)
+                    adapter.list = data
                     // The no-item text is shown only for an empty list; a failed call leaves the
                     // list and this text as they were.
                     viewBinding.textNoItem.setHidden(data.isNotEmpty())

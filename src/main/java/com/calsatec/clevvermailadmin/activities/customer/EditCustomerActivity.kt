@@ -318,8 +318,8 @@ class EditCustomerActivity :
             mapData[LanguageUtil.getString(R.string.enterprise)] = arrEnterprise
         }
 
-        customerAdapter.setHeaders(arrayTitle)
-        customerAdapter.setData(mapData)
+        customerAdapter.headers = arrayTitle
+        customerAdapter.data = mapData
     }
 
     fun changePrimaryLocation(itemHolder: EditCustomerAdapter.ItemViewHolder) {

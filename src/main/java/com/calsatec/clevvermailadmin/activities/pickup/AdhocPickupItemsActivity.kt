@@ -78,9 +78,9 @@ class AdhocPickupItemsActivity : BaseActivity<ActivityAdhocPickupItemsBinding>({
                 // Uses invisible rather than hidden, so select-all only appears when the search
                 // returned items.
                 viewBinding.buttonSelectAll.setInvisible(envelopes.isEmpty())
-                adapter.setEnvelopes(envelopes)
+                adapter.envelopes = envelopes
             } else {
-                adapter.setEnvelopes(arrayListOf())
+                adapter.envelopes = arrayListOf()
             }
         }
     }

@@ -180,7 +180,7 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
                 // The response must contain items_already_pickup. A null list throws here.
                 envelopes = pickupReadyItem.items_already_pickup!!.toCollection(ArrayList())
                 setCustomerAddress(pickupReadyItem.customer_address)
-                adapter.setEnvelopes(envelopes)
+                adapter.envelopes = envelopes
                 // Flag 0 preselects only the prepared items. Flag 1 always works on the full list.
                 if (envelope.activity_flag == 0) {
                     // Preselect the items already prepared for pickup

@@ -141,7 +141,7 @@ class UploadFilesActivity : BaseActivity<ActivityUploadFilesBinding>(ActivityUpl
                         viewBinding.pdfPreview.visibility = View.GONE
                         viewBinding.recyclerView.visibility = View.VISIBLE
                         images.add(File(imageFile!!.absolutePath))
-                        adapter!!.setList(images)
+                        adapter!!.list = images
                         imageFile = null
                     }
                 }
@@ -154,7 +154,7 @@ class UploadFilesActivity : BaseActivity<ActivityUploadFilesBinding>(ActivityUpl
                     viewBinding.recyclerView.visibility = View.VISIBLE
                     viewBinding.pdfPreview.visibility = View.GONE
                     this.images.add(File(imageFile?.absolutePath!!))
-                    adapter!!.setList(this.images)
+                    adapter!!.list = this.images
                     imageFile = null
                 }
                 // For edited photo
@@ -165,7 +165,7 @@ class UploadFilesActivity : BaseActivity<ActivityUploadFilesBinding>(ActivityUpl
                     // editIndex must already point at the edited item. Its default of -1 would
                     // throw here.
                     this.images[editIndex] = file
-                    adapter!!.setList(this.images)
+                    adapter!!.list = this.images
                 }
             }
         }
@@ -265,7 +265,7 @@ class UploadFilesActivity : BaseActivity<ActivityUploadFilesBinding>(ActivityUpl
                 // The index refers to the order of images, so the adapter must get the same list
                 // back after every change.
                 images.removeAt(index)
-                adapter!!.setList(images)
+                adapter!!.list = images
                 this.viewBinding.textNoPhoto.setHidden(this.images.isNotEmpty())
             }
         }
