@@ -104,7 +104,7 @@ open class ListUsersPostboxesActivity : BaseActivity<ActivityPostboxListBinding>
         }
         // Tapping the drawable searches when the field has focus; otherwise it only focuses the
         // field.
-        viewBinding.searchText.setMOnTouchDrawableListener {
+        viewBinding.searchText.mOnTouchDrawableListener = {
             if (viewBinding.searchText.hasFocus()) {
                 resetList()
             } else {

@@ -15,7 +15,6 @@ import com.calsatec.clevvermailadmin.utils.LanguageUtil
 class CMEditText (context: Context, attrs: AttributeSet): AppCompatEditText(context, attrs) {
 
     var mOnTouchDrawableListener : ((Int)->Unit)? = null
-    @JvmName("assignMOnTouchDrawableListener") fun setMOnTouchDrawableListener(value: ((Int)->Unit)?) { mOnTouchDrawableListener = value }
     var mOnImeBack: ((CMEditText, String)->Unit)? = null
 
     init {

@@ -56,7 +56,7 @@ class CheckItemActivity : BaseActivity<ActivityCheckItemBinding>(ActivityCheckIt
         }
         // Tapping the field's drawable opens the QR scanner; the result comes back through
         // activityResult.
-        viewBinding.itemInfo.searchItemInputText.setMOnTouchDrawableListener {
+        viewBinding.itemInfo.searchItemInputText.mOnTouchDrawableListener = {
             hideSoftKeyboard()
             val scanIntent = Intent(this, ScanQRCodeActivity::class.java)
             startActivity(scanIntent, REQUEST_SCAN_QR)

@@ -188,7 +188,7 @@ class ListCustomersActivity : BaseActivity<ActivityListCustomerBinding>({ Activi
             // Returning false lets the default editor action handling run as well.
             false
         }
-        viewBinding.searchText.setMOnTouchDrawableListener {
+        viewBinding.searchText.mOnTouchDrawableListener = {
             // Tapping the drawable searches when the field is focused. Otherwise it only focuses
             // the field.
             if (viewBinding.searchText.hasFocus()) {

@@ -210,7 +210,7 @@ class AdhocPickupItemsActivity : BaseActivity<ActivityAdhocPickupItemsBinding>({
                 }
                 return@setOnEditorActionListener false
             }
-            viewBinding.textInputSearch.setMOnTouchDrawableListener {
+            viewBinding.textInputSearch.mOnTouchDrawableListener = {
                 hideSoftKeyboard()
                 val scanIntent = Intent(this@AdhocPickupItemsActivity, ScanQRCodeActivity::class.java)
                 startActivity(scanIntent, REQUEST_SCAN_QR)

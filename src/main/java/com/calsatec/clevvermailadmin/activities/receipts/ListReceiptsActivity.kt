@@ -137,7 +137,7 @@ class ListReceiptsActivity : BaseActivity<ActivityReceiptsBinding>({ inflater ->
             // Returning false lets the default editor action handling still run.
             false
         }
-        viewBinding.searchText.setMOnTouchDrawableListener {
+        viewBinding.searchText.mOnTouchDrawableListener = {
             reloadData(null)
         }
         viewBinding.buttonHideCompleted.setOnCheckedChangeListener { compoundButton, b ->

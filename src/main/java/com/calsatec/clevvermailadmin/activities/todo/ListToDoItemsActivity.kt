@@ -225,7 +225,7 @@ class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBind
 
         // The first tap on the drawable only focuses the field. A tap while it is focused runs the
         // search.
-        viewBinding.textInputSearch.setMOnTouchDrawableListener {
+        viewBinding.textInputSearch.mOnTouchDrawableListener = {
             if (!viewBinding.textInputSearch.hasFocus()) {
                 viewBinding.textInputSearch.becomeFirstResponder()
             }
