@@ -62,8 +62,6 @@ class CMButton : AppCompatTextView {
             }
         }
 
-    @JvmName("assignDisable") fun setDisable(value: Boolean) { isDisable = value }
-
     private fun setup() {
         // These defaults stay in place when buttonType matches no enum value. Text is always
         // white.

@@ -87,7 +87,7 @@ class CheckItemActivity : BaseActivity<ActivityCheckItemBinding>(ActivityCheckIt
             if(isSuccess) {
                 // The button stays disabled until another upload returns RESULT_OK, which blocks a
                 // second completion of the same scan.
-                viewBinding.buttonsLayout.buttonMarkComplete.setDisable(true)
+                viewBinding.buttonsLayout.buttonMarkComplete.isDisable = true
                 scanType = 0
                 // Searching again reloads the item, so the buttons reflect the new server state.
                 startSearching()
@@ -125,23 +125,23 @@ class CheckItemActivity : BaseActivity<ActivityCheckItemBinding>(ActivityCheckIt
         // The scan button and its cancel button are disabled together whenever the matching flag
         // is non-zero.
         val isEnvScanned = envelope.envelope_scan_flag != 0
-        viewBinding.buttonsLayout.buttonScanEnv.setDisable(isEnvScanned)
-        viewBinding.buttonsLayout.buttonCancelScanEnv.setDisable(isEnvScanned)
+        viewBinding.buttonsLayout.buttonScanEnv.isDisable = isEnvScanned
+        viewBinding.buttonsLayout.buttonCancelScanEnv.isDisable = isEnvScanned
         val isItemScanned = envelope.item_scan_flag != 0
-        viewBinding.buttonsLayout.buttonScanItem.setDisable(isItemScanned)
-        viewBinding.buttonsLayout.buttonCancelScanItem.setDisable(isItemScanned)
+        viewBinding.buttonsLayout.buttonScanItem.isDisable = isItemScanned
+        viewBinding.buttonsLayout.buttonCancelScanItem.isDisable = isItemScanned
         // A flag value of 2 on any of these marks a prepayment
         val isPrepaid = envelope.envelope_scan_flag == 2
                 || envelope.item_scan_flag == 2
                 || envelope.collect_shipping_flag == 2
                 || envelope.direct_shipping_flag == 2
-        viewBinding.buttonsLayout.buttonDisablePrepayment.setDisable(!isPrepaid)
+        viewBinding.buttonsLayout.buttonDisablePrepayment.isDisable = !isPrepaid
         // Trash completion stays unavailable when trash_flag is null or equals 6.
         val disableMarkComplete = envelope.trash_flag == null || envelope.trash_flag == 6
-        viewBinding.buttonsLayout.buttonCompleteTrash.setDisable(disableMarkComplete)
+        viewBinding.buttonsLayout.buttonCompleteTrash.isDisable = disableMarkComplete
         // Always disabled after a refresh; only a successful upload result (SCAN_IMAGE) enables
         // it.
-        viewBinding.buttonsLayout.buttonMarkComplete.setDisable(true)
+        viewBinding.buttonsLayout.buttonMarkComplete.isDisable = true
         viewBinding.buttonsLayout.root.setHidden(false)
     }
 
@@ -192,7 +192,7 @@ class CheckItemActivity : BaseActivity<ActivityCheckItemBinding>(ActivityCheckIt
                 }
                 SCAN_IMAGE -> {
                     // A completed upload is what allows marking the scan complete.
-                    viewBinding.buttonsLayout.buttonMarkComplete.setDisable(false)
+                    viewBinding.buttonsLayout.buttonMarkComplete.isDisable = false
                 }
             }
         }
