@@ -96,7 +96,7 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
         btnLocation = findViewById(R.id.buttonLocation)
         locations = MyApplication.INSTANCE.locations
         btnLocation?.apply {
-            setPlaceholderKey(R.string.select_location)
+            placeholderKey = R.string.select_location
             setOnClickListener(btnSelectPostboxClick)
             // The getter may restore the last saved location from preferences, so the button can
             // show it before any list is loaded.

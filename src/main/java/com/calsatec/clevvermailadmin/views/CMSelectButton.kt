@@ -29,9 +29,6 @@ class CMSelectButton (context: Context, attrs: AttributeSet) : AppCompatTextView
             placeholder = LanguageUtil.getString(value!!)
         }
 
-    @JvmName("assignPlaceholder") fun setPlaceholder(value: String?) { placeholder = value }
-    @JvmName("assignPlaceholderKey") fun setPlaceholderKey(value: Int?) { placeholderKey = value }
-
     /**
      * This property shadows the inherited text, and JvmName avoids a clash with
      * TextView.getText(). Null or blank text changes neither the shown text nor its colour, so the
@@ -48,8 +45,6 @@ class CMSelectButton (context: Context, attrs: AttributeSet) : AppCompatTextView
                 setText(value as CharSequence)
             }
         }
-
-    val textValue: String? get() = text
 
 
     init {

@@ -33,7 +33,7 @@ class AddCustomerActivity : BaseActivity<ActivityAddCustomerBinding>(ActivityAdd
         if ( value != null) {
             viewBinding.buttonCustomer.text = "${value.postbox_name}, ${value.email}"
         } else {
-            viewBinding.buttonCustomer.setPlaceholderKey(R.string.select_customer)
+            viewBinding.buttonCustomer.placeholderKey = R.string.select_customer
         }
     }
 

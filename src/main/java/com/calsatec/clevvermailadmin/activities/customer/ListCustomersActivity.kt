@@ -85,7 +85,7 @@ class ListCustomersActivity : BaseActivity<ActivityListCustomerBinding>({ Activi
                         3 -> selectedAccountType = "ENTERPRISE_MAIN"
                     }
                     if (position == 0) {
-                        viewBinding.buttonAccountType.setPlaceholderKey(R.string.select_account_type)
+                        viewBinding.buttonAccountType.placeholderKey = R.string.select_account_type
                     } else {
                         viewBinding.buttonAccountType.text = items[position]
                     }
@@ -139,7 +139,7 @@ class ListCustomersActivity : BaseActivity<ActivityListCustomerBinding>({ Activi
                     viewBinding.buttonHideDeleted.isChecked = hideDeleted
 
                     if (position == 0) {
-                        viewBinding.buttonAcctStatus.setPlaceholderKey(R.string.select_account_status)
+                        viewBinding.buttonAcctStatus.placeholderKey = R.string.select_account_status
                     } else {
                         viewBinding.buttonAcctStatus.text = items[position]
                     }
@@ -178,8 +178,8 @@ class ListCustomersActivity : BaseActivity<ActivityListCustomerBinding>({ Activi
         viewBinding.recyclerView.adapter = customersAdapter
         viewBinding.recyclerView.addOnScrollListener(loadMoreListener)
 
-        viewBinding.buttonAccountType.setPlaceholderKey(R.string.select_account_type)
-        viewBinding.buttonAcctStatus.setPlaceholderKey(R.string.select_account_status)
+        viewBinding.buttonAccountType.placeholderKey = R.string.select_account_type
+        viewBinding.buttonAcctStatus.placeholderKey = R.string.select_account_status
 
         viewBinding.searchText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {

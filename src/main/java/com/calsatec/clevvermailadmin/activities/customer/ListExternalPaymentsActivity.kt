@@ -51,10 +51,10 @@ class ListExternalPaymentsActivity : BaseActivity<ActivityListExternalPaymentsBi
         // The date part comes from calendar and the time part is the button text, giving "yyyyMMdd
         // HH:mm" (for example "... 14:30"). Locale.US keeps the digits ASCII whatever the device
         // locale.
-        request.trans_date = "${SimpleDateFormat("yyyyMMdd", Locale.US).format(calendar.time)} ${viewBinding.buttonTime.textValue}"
+        request.trans_date = "${SimpleDateFormat("yyyyMMdd", Locale.US).format(calendar.time)} ${viewBinding.buttonTime.text}"
         // Becomes null when the text is not a number, since checkValid only rejects empty input.
         request.trans_amount = viewBinding.amountInputText.text.toString().toDoubleOrNull()
-        request.trans_status = viewBinding.buttonStatus.textValue
+        request.trans_status = viewBinding.buttonStatus.text
         CustomerBusiness.saveExternalPayments(this, request) { isSuccess, _ ->
             if (isSuccess) {
                 // Runs only on success, so after a failed save the entered values stay for another

@@ -94,7 +94,7 @@ class ListReceiptsActivity : BaseActivity<ActivityReceiptsBinding>({ inflater ->
                     if (position > 0) {
                         viewBinding.buttonStatus.text = arrStatus[position]
                     } else {
-                        viewBinding.buttonStatus.setPlaceholderKey(R.string.select_status)
+                        viewBinding.buttonStatus.placeholderKey = R.string.select_status
                     }
                     reloadData(null)
                 }
@@ -144,7 +144,7 @@ class ListReceiptsActivity : BaseActivity<ActivityReceiptsBinding>({ inflater ->
             reloadData()
         }
         isAddAll = true
-        viewBinding.buttonStatus.setPlaceholderKey(R.string.select_status)
+        viewBinding.buttonStatus.placeholderKey = R.string.select_status
         viewBinding.buttonAdd.setTextKey(R.string.add_receipt)
     }
 }

@@ -86,7 +86,7 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
                 if (selectedLocation != null) {
                     btnLocation!!.text = selectedLocation?.location_name
                 } else {
-                    btnLocation!!.setPlaceholder(LanguageUtil.getString(R.string.location) + "*")
+                    btnLocation!!.placeholder = LanguageUtil.getString(R.string.location) + "*"
                 }
             }
         }
@@ -106,7 +106,7 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
                 if (selectedPartner != null) {
                     viewBinding.buttonPartner.text = selectedPartner?.partner_name
                 } else {
-                    viewBinding.buttonPartner.setPlaceholder(LanguageUtil.getString(R.string.partner) + "*")
+                    viewBinding.buttonPartner.placeholder = LanguageUtil.getString(R.string.partner) + "*"
                 }
             }
         }
@@ -309,7 +309,7 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
                             // Picking a partner clears the location and asks the server for that
                             // partner's location, so a stale partner/location pair is never kept.
                             setSelectedPartner(this.partners!![it])
-                            btnLocation!!.setPlaceholder(LanguageUtil.getString(R.string.location) + "*")
+                            btnLocation!!.placeholder = LanguageUtil.getString(R.string.location) + "*"
                             selectedLocation = null
                             callAPIGetLocationOfPartner()
                         }
@@ -427,12 +427,12 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
         receipt = intent.extras?.getParcelable(EXTRA_RECEIPT) ?: CMReceipt()
         receiptNo = intent.extras?.getString(EXTRA_RECEIPT_NO)
 
-        viewBinding.buttonCategory.setPlaceholder(LanguageUtil.getString(R.string.category) + "*")
-        viewBinding.buttonPartner.setPlaceholder(LanguageUtil.getString(R.string.partner) + "*")
-        btnLocation!!.setPlaceholder(LanguageUtil.getString(R.string.location) + "*")
-        viewBinding.buttonReimbursement.setPlaceholder(LanguageUtil.getString(R.string.required_reimbursement) + "*")
-        viewBinding.buttonDate.setPlaceholder(LanguageUtil.getString(R.string.date_of_receipt_require) + "*")
-        viewBinding.buttonCurrency.setPlaceholderKey(R.string.currency)
+        viewBinding.buttonCategory.placeholder = LanguageUtil.getString(R.string.category) + "*"
+        viewBinding.buttonPartner.placeholder = LanguageUtil.getString(R.string.partner) + "*"
+        btnLocation!!.placeholder = LanguageUtil.getString(R.string.location) + "*"
+        viewBinding.buttonReimbursement.placeholder = LanguageUtil.getString(R.string.required_reimbursement) + "*"
+        viewBinding.buttonDate.placeholder = LanguageUtil.getString(R.string.date_of_receipt_require) + "*"
+        viewBinding.buttonCurrency.placeholderKey = R.string.currency
 
         viewBinding.textInputEnvelopeId.hint = LanguageUtil.getString(R.string.envelope_id) + "*"
         viewBinding.textInputTrackingNumber.hint = LanguageUtil.getString(R.string.tracking_number) + "*"

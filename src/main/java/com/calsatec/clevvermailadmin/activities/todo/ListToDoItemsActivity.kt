@@ -105,7 +105,7 @@ class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBind
                 CMDialog.showListView(this, activityTitles, R.string.select_activity) { position ->
                     if (position == 0) {
                         selectedActivity = null
-                        viewBinding.buttonActivity.setPlaceholderKey(R.string.select_activity)
+                        viewBinding.buttonActivity.placeholderKey = R.string.select_activity
                     }
                     else {
                         // The dialog position is one ahead of the list index because of the
@@ -126,7 +126,7 @@ class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBind
                 CMDialog.showListView(this, timeTitles, R.string.select_time) { position ->
                     if (position == 0) {
                         selectedTime = null
-                        viewBinding.buttonTime.setPlaceholderKey(R.string.select_time)
+                        viewBinding.buttonTime.placeholderKey = R.string.select_time
                     } else {
                         selectedTime = timeList[position - 1]
                         viewBinding.buttonTime.text = selectedTime!!.hour_name
@@ -170,8 +170,8 @@ class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBind
     override fun initView() {
         super.initView()
 
-        viewBinding.buttonActivity.setPlaceholderKey(R.string.select_activity)
-        viewBinding.buttonTime.setPlaceholderKey(R.string.select_time)
+        viewBinding.buttonActivity.placeholderKey = R.string.select_activity
+        viewBinding.buttonTime.placeholderKey = R.string.select_time
 
         adapter = ListToDoAdapter(this)
         viewBinding.recyclerView.adapter = adapter
