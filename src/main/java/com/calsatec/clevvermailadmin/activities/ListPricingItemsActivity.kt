@@ -1,5 +1,6 @@
 package com.calsatec.clevvermailadmin.activities
 
+import android.view.View
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.adapters.PricingAdapter
 import com.calsatec.clevvermailadmin.business.BaseResponse
@@ -40,7 +41,7 @@ class ListPricingItemsActivity : BaseActivity<ActivityPricingInfoBinding>({ Acti
         // The location label and pricing load only after the base data loads successfully.
         super.reloadData { success, _ ->
             if (success) {
-                viewBinding.selectLocationLayout.setContent(selectedLocation?.location_name)
+                viewBinding.selectLocationLayout.content = selectedLocation?.location_name
 
                 callAPIGetPricingLocation()
             }
@@ -50,14 +51,14 @@ class ListPricingItemsActivity : BaseActivity<ActivityPricingInfoBinding>({ Acti
     override fun initView() {
         super.initView()
 
-        viewBinding.selectLocationLayout.setTitleKey(R.string.location)
-        viewBinding.selectLocationLayout.setOnChangeClick {
+        viewBinding.selectLocationLayout.titleKey = R.string.location
+        viewBinding.selectLocationLayout.onChangeClick = View.OnClickListener {
             // Null names show as empty labels, keeping the dialog index aligned with locations;
             // if locations is null, the tap does nothing.
-            val locationNames = locations?.map { it.location_name ?: "" } ?: return@setOnChangeClick
+            val locationNames = locations?.map { it.location_name ?: "" } ?: return@OnClickListener
             CMDialog.showListView(this, locationNames, R.string.select_location) {
                 selectedLocation = locations!![it]
-                viewBinding.selectLocationLayout.setContent(selectedLocation!!.location_name)
+                viewBinding.selectLocationLayout.content = selectedLocation!!.location_name
                 callAPIGetPricingLocation()
             }
         }

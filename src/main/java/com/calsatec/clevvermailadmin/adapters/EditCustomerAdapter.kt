@@ -129,7 +129,7 @@ class EditCustomerAdapter(
         init {
             // Any layout containing buttonEdit has it hidden, and this is done once at creation.
             itemView.findViewById<TextView>(R.id.buttonEdit)?.setHidden(true)
-            selectLayout?.setOnChangeClick {
+            selectLayout?.onChangeClick = View.OnClickListener {
                 // This is the default no/yes list. For branches that keep it, the picked index is
                 // stored directly as the flag value, so "no" is 0 and "yes" is 1.
                 var list = arrayOf(
@@ -143,7 +143,7 @@ class EditCustomerAdapter(
                 when (item!!.type) {
                     2 -> {
                         activity.changeStatus(this)
-                        return@setOnChangeClick
+                        return@OnClickListener
                     }
                     13 -> {
                         list = arrayOf(
@@ -157,12 +157,12 @@ class EditCustomerAdapter(
                     }
                     6 -> {
                         activity.changePrimaryLocation(this)
-                        return@setOnChangeClick
+                        return@OnClickListener
                     }
                     11 -> {
                         val types = activity.customerInfo!!.label_invoice_type?.map { it.txt!! }?.toCollection(arrayListOf())
                         // A null or empty label list opens no dialog.
-                        if (types.isNullOrEmpty()) return@setOnChangeClick
+                        if (types.isNullOrEmpty()) return@OnClickListener
                         list = types
                         // The dialog list was built from label_invoice_type in order, so the
                         // picked index addresses the same entry here.
@@ -202,7 +202,7 @@ class EditCustomerAdapter(
                     }
                     10 -> {
                         activity.changeTimeZone(this)
-                        return@setOnChangeClick
+                        return@OnClickListener
                     }
                     15 -> {
                         callback = {
@@ -263,26 +263,26 @@ class EditCustomerAdapter(
                     23 -> {
                         // A null partner list opens no dialog. The picked index maps back into
                         // marketing_partner_list, because names were taken from it in order.
-                        val types = activity.customerInfo!!.marketing_partner_list?.map { it.partner_code_name!! }?.toCollection(arrayListOf()) ?: return@setOnChangeClick
+                        val types = activity.customerInfo!!.marketing_partner_list?.map { it.partner_code_name!! }?.toCollection(arrayListOf()) ?: return@OnClickListener
                         CMDialog.showListView(activity, types) {
                             val item = activity.customerInfo!!.marketing_partner_list!![it]
                             activity.requestChange.partner_code = item.partner_code
                             selectLayout!!.content = item.partner_code_name
                         }
-                        return@setOnChangeClick
+                        return@OnClickListener
                     }
                     22 -> {
                         // A null pricing list opens no dialog. The picked index maps back into
                         // pricing_type_list in the same order.
-                        val types = activity.customerInfo!!.pricing_type_list?.map { it.name!! }?.toCollection(arrayListOf()) ?: return@setOnChangeClick
+                        val types = activity.customerInfo!!.pricing_type_list?.map { it.name!! }?.toCollection(arrayListOf()) ?: return@OnClickListener
                         CMDialog.showListView(activity, types) {
                             val item = activity.customerInfo!!.pricing_type_list!![it]
                             activity.requestChange.pricing_type = item.value
                             selectLayout!!.content = item.name
                         }
-                        return@setOnChangeClick
+                        return@OnClickListener
                     }
-                    else -> return@setOnChangeClick
+                    else -> return@OnClickListener
                 }
                 CMDialog.showListView(activity, list, callback = callback)
             }

@@ -2,6 +2,7 @@ package com.calsatec.clevvermailadmin.adapters
 
 import android.content.Intent
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.R
@@ -29,8 +30,8 @@ class EnvelopeActivityAdapter(
          * holder therefore sends whichever item it is currently bound to.
          */
         init {
-            mView.headerLayout.setButtonTitle(R.string.view)
-            mView.headerLayout.setOnClick {
+            mView.headerLayout.buttonTitle = R.string.view
+            mView.headerLayout.onClick = View.OnClickListener {
                 val intent = Intent(activity, HistoryDetailActivity::class.java)
                 intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_HISTORY_DETAIL", envelopeActivity)
                 activity.startActivity(intent, 1)
@@ -39,7 +40,7 @@ class EnvelopeActivityAdapter(
 
         fun setData(envelopeActivity: CMEnvelope) {
             this.envelopeActivity = envelopeActivity
-            mView.headerLayout.setTitleText(envelopeActivity.activity_code)
+            mView.headerLayout.titleText = envelopeActivity.activity_code
             mView.activityText.text = envelopeActivity.activity
         }
     }

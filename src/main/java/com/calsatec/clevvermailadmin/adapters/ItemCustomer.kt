@@ -3,6 +3,7 @@ package com.calsatec.clevvermailadmin.adapters
 import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
+import android.view.View
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.activities.BaseActivity
 import com.calsatec.clevvermailadmin.activities.ChangeUserPasswordActivity
@@ -47,7 +48,7 @@ class ItemCustomer(context: Context, attrs: AttributeSet) : MenuLinearLayout(con
             startActivityForClass(CustomerDetailsActivity::class.java)
         }
 
-        viewBinding.headerLayout.setOnClick { v ->
+        viewBinding.headerLayout.onClick = View.OnClickListener { v ->
             showListMenu(v) { _, _, position, _ ->
                 when (position) {
                     0 -> startActivityForClass(HistoryDetailActivity::class.java)
@@ -66,14 +67,14 @@ class ItemCustomer(context: Context, attrs: AttributeSet) : MenuLinearLayout(con
     fun setCustomer(customer: CMCustomer, context: BaseActivity<*>) {
         this.customer = customer
         this.activity = context
-        viewBinding.headerLayout.setTitleText(customer.customer_code)
+        viewBinding.headerLayout.titleText = customer.customer_code
         viewBinding.headerLayout.setImageButton(R.drawable.ic_arrow_drop_down_circle)
-        viewBinding.nameView.setContent(customer.name)
-        viewBinding.companyView.setContent(customer.company)
+        viewBinding.nameView.content = customer.name
+        viewBinding.companyView.content = customer.company
         // email must be non-null here or this throws.
         viewBinding.emailVIew.viewBinding.contentText.setUnderlineText(customer.email!!)
-        viewBinding.accountTypeView.setContent(customer.account_type_title)
-        viewBinding.statusView.setContent(customer.customer_status)
+        viewBinding.accountTypeView.content = customer.account_type_title
+        viewBinding.statusView.content = customer.customer_status
 
         // Null and 0 both count as non-enterprise; any other value takes this branch.
         if (customer.is_user_enterprise != null && customer.is_user_enterprise != 0) {

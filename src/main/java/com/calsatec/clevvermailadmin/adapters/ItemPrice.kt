@@ -24,10 +24,10 @@ class ItemPrice(context: Context, attrs: AttributeSet) : LinearLayoutCompat(cont
             val locale: Locale = Locale.ROOT
 
 
-            viewBinding.liteView.setTitle(LanguageUtil.getString(R.string.lite_type).uppercase(locale))
-            viewBinding.standardView.setTitle(LanguageUtil.getString(R.string.standard_type).uppercase(locale))
-            viewBinding.businessView.setTitle(LanguageUtil.getString(R.string.business_type).uppercase(locale))
-            viewBinding.enterpriseView.setTitle(LanguageUtil.getString(R.string.enterprise_type).uppercase(locale))
+            viewBinding.liteView.title = LanguageUtil.getString(R.string.lite_type).uppercase(locale)
+            viewBinding.standardView.title = LanguageUtil.getString(R.string.standard_type).uppercase(locale)
+            viewBinding.businessView.title = LanguageUtil.getString(R.string.business_type).uppercase(locale)
+            viewBinding.enterpriseView.title = LanguageUtil.getString(R.string.enterprise_type).uppercase(locale)
         }
     }
 
@@ -36,10 +36,10 @@ class ItemPrice(context: Context, attrs: AttributeSet) : LinearLayoutCompat(cont
         // The caption comes from the enterprise tier only.
         viewBinding.textCustomerName.setText(enterpriseType.text)
         // Each item_value must be non-null or this throws.
-        viewBinding.enterpriseView.setContent(getValue(enterpriseType.item_value!!))
-        viewBinding.liteView.setContent(getValue(freeType.item_value!!))
-        viewBinding.standardView.setContent(getValue(privateType.item_value!!))
-        viewBinding.businessView.setContent(getValue(businessType.item_value!!))
+        viewBinding.enterpriseView.content = getValue(enterpriseType.item_value!!)
+        viewBinding.liteView.content = getValue(freeType.item_value!!)
+        viewBinding.standardView.content = getValue(privateType.item_value!!)
+        viewBinding.businessView.content = getValue(businessType.item_value!!)
     }
 
     /**

@@ -39,12 +39,12 @@ class ListEnvelopesForPickupAdapter(private val activity: BaseActivity<*>)
         @SuppressLint("SetTextI18n")
         fun setData(envelope: CMEnvelope) {
             this.envelope = envelope
-            mView.headerLayout.setTitleText(envelope.envelope_code)
-            mView.itemView1.setTitle(envelope.from_customer_name)
+            mView.headerLayout.titleText = envelope.envelope_code
+            mView.itemView1.title = envelope.from_customer_name
             // to_customer_name must not be null, because !! throws while the row is being bound.
             mView.itemView1.viewBinding.contentText.setUnderlineText(envelope.to_customer_name!!)
-            mView.itemView2.setTitle(envelope.last_updated_date)
-            mView.itemView2.setContent(envelope.envelope_type)
+            mView.itemView2.title = envelope.last_updated_date
+            mView.itemView2.content = envelope.envelope_type
 
             mView.textWeight.text = "W: ${envelope.weight} g"
             mView.textLength.text = "L: ${CommonUtils.formatCurrency(envelope.length)}"
@@ -52,7 +52,7 @@ class ListEnvelopesForPickupAdapter(private val activity: BaseActivity<*>)
             mView.textHeight.text = "H: ${CommonUtils.formatCurrency(envelope.height)}"
 
             mView.itemView3.viewBinding.contentText.setUnderlineText(LanguageUtil.getString(R.string.process_now))
-            mView.itemView3.setTitleColor(R.color.button_customs_red)
+            mView.itemView3.titleColor = R.color.button_customs_red
 
             // Listeners are set again on every bind. This lets a recycled holder open the envelope
             // it shows now, not the one it showed before.
@@ -64,12 +64,12 @@ class ListEnvelopesForPickupAdapter(private val activity: BaseActivity<*>)
             }
 
             // activity_flag: 0 and 1 lead to completing the pickup, 2 to the signature step
-            mView.itemView3.setTitleKey(when (envelope.activity_flag) {
+            mView.itemView3.titleKey = when (envelope.activity_flag) {
                 0 -> R.string.prepare_pickup
                 1 -> R.string.pickup_ready
                 2 -> R.string.request_signature
                 else -> 0
-            })
+            }
 
             // Flags other than 0, 1 and 2 get no action, so tapping does nothing.
             mView.itemView3.viewBinding.contentText.setOnClickListener {

@@ -20,13 +20,13 @@ class ListExternalPaymentsAdapter(private val items: List<ExternalPayment>) : Re
         var item: ExternalPayment? = null
             set(value) {
                 field = value
-                mView.transaction.setContent(item?.transaction)
-                mView.dateItem.setContent(item?.invoice_date)
-                mView.transationIdItem.setContent(item?.invoice_code)
+                mView.transaction.content = item?.transaction
+                mView.dateItem.content = item?.invoice_date
+                mView.transationIdItem.content = item?.invoice_code
                 // brutto_total is parsed as HTML and shown as plain text. A null value becomes an
                 // empty string.
-                mView.grossTotalItem.setContent(StringUtil.fromHtml(item?.brutto_total ?: "").toString())
-                mView.statusItem.setContent(item?.status)
+                mView.grossTotalItem.content = StringUtil.fromHtml(item?.brutto_total ?: "").toString()
+                mView.statusItem.content = item?.status
             }
     }
 

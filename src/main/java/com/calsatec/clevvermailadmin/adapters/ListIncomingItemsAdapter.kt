@@ -3,6 +3,7 @@ package com.calsatec.clevvermailadmin.adapters
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.R
@@ -32,10 +33,10 @@ class ListIncomingItemsAdapter : RecyclerView.Adapter<ListIncomingItemsAdapter.I
 
 
         fun setData(envelope: CMEnvelope) {
-            viewBinding.headerLayout.setButtonTitle(R.string.check_item)
-            viewBinding.headerLayout.setTitleText(envelope.envelope_code)
+            viewBinding.headerLayout.buttonTitle = R.string.check_item
+            viewBinding.headerLayout.titleText = envelope.envelope_code
             // Only the envelope code is passed to the check screen, not the envelope itself.
-            viewBinding.headerLayout.setOnClick {
+            viewBinding.headerLayout.onClick = View.OnClickListener {
                 val intent = Intent(context, CheckItemActivity::class.java)
                 intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_CODE", envelope.envelope_code)
                 context.startActivity(intent)
@@ -44,7 +45,7 @@ class ListIncomingItemsAdapter : RecyclerView.Adapter<ListIncomingItemsAdapter.I
             // does nothing, even if setOnClick had attached a listener there.
             viewBinding.headerLayout.viewBinding.textHeader.setOnClickListener(null)
 
-            viewBinding.itemView1.setTitle(envelope.from_customer_name)
+            viewBinding.itemView1.title = envelope.from_customer_name
             // to_customer_name must not be null, because !! throws during binding.
             viewBinding.itemView1.viewBinding.contentText.setUnderlineText(envelope.to_customer_name!!)
             // Replaced on each bind so a recycled row opens the customer it currently shows.
@@ -55,12 +56,12 @@ class ListIncomingItemsAdapter : RecyclerView.Adapter<ListIncomingItemsAdapter.I
                 context.startActivity(intent)
             }
 
-            viewBinding.itemView2.setContent(envelope.type_id)
-            viewBinding.itemView2.setTitle(envelope.incomming_date)
+            viewBinding.itemView2.content = envelope.type_id
+            viewBinding.itemView2.title = envelope.incomming_date
 
-            viewBinding.itemView3.setTitle(envelope.displayWeight())
+            viewBinding.itemView3.title = envelope.displayWeight()
             // Only auto_scan == 1 shows "yes". Zero, and any other value, shows "no".
-            viewBinding.itemView3.setContent(LanguageUtil.getString( if (envelope.auto_scan == 1) R.string.yes else R.string.no))
+            viewBinding.itemView3.content = LanguageUtil.getString( if (envelope.auto_scan == 1) R.string.yes else R.string.no)
         }
 
     }

@@ -62,10 +62,10 @@ class PickupItemAdapter(private val activity: BaseActivity<*>, private val showS
         fun setData(activity: BaseActivity<*>, envelope: CMEnvelope) {
             viewBinding.apply {
                 envelopeCodeText.text = envelope.envelope_code
-                itemView1.setContent(envelope.to_customer_name)
-                itemView1.setTitle(envelope.postbox_name)
-                itemView2.setContent(envelope.envelope_type)
-                itemView2.setTitle(envelope.last_updated_date)
+                itemView1.content = envelope.to_customer_name
+                itemView1.title = envelope.postbox_name
+                itemView2.content = envelope.envelope_type
+                itemView2.title = envelope.last_updated_date
                 textWeight.text = "W: ${envelope.displayWeight()}"
                 textLength.text = "L: ${CommonUtils.formatCurrency(envelope.length)}"
                 textWidth.text = "W: ${CommonUtils.formatCurrency(envelope.width)}"

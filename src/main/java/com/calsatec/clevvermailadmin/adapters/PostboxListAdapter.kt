@@ -50,12 +50,12 @@ class PostboxListAdapter: RecyclerView.Adapter<PostboxListAdapter.PostboxHolderV
             viewBinding.apply {
                 textCustomerId.text = postBox.customer_code
 
-                postboxNameView.setContent(postBox.postbox_name)
-                companyNameView.setContent(postBox.postbox_company)
-                postboxTypeView.setContent(postBox.account_type)
-                createdDateView.setContent(postBox.postbox_created_date)
-                statusView.setContent(postBox.customer_status)
-                receivedItemsView.setContent(postBox.number_received_items)
+                postboxNameView.content = postBox.postbox_name
+                companyNameView.content = postBox.postbox_company
+                postboxTypeView.content = postBox.account_type
+                createdDateView.content = postBox.postbox_created_date
+                statusView.content = postBox.customer_status
+                receivedItemsView.content = postBox.number_received_items
             }
         }
     }

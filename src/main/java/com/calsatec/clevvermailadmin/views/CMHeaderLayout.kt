@@ -55,10 +55,6 @@ class CMHeaderLayout(context: Context, attrs: AttributeSet) : MenuLinearLayout(c
             viewBinding.buttonEdit.setOnClickListener(value)
         }
 
-    @JvmName("assignButtonTitle") fun setButtonTitle(value: Int?) { buttonTitle = value }
-    @JvmName("assignTitleText") fun setTitleText(value: String?) { titleText = value }
-    @JvmName("assignOnClick") fun setOnClick(value: View.OnClickListener?) { onClick = value }
-
     public override fun onFinishInflate() {
         super.onFinishInflate()
         if (!isInEditMode) {

@@ -69,11 +69,6 @@ class CMItemView(context: Context, attrs: AttributeSet): ConstraintLayout(contex
             // A null value shows the line.
             viewBinding.lineView.setHidden(value ?: false)
         }
-
-    @JvmName("assignTitle") fun setTitle(value: String?) { title = value }
-    @JvmName("assignTitleKey") fun setTitleKey(value: Int?) { titleKey = value }
-    @JvmName("assignTitleColor") fun setTitleColor(value: Int?) { titleColor = value }
-    @JvmName("assignContent") fun setContent(value: String?) { content = value }
     
     init
     {

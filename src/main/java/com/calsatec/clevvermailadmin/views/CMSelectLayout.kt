@@ -53,11 +53,6 @@ class CMSelectLayout(context: Context, attrs: AttributeSet?)
             viewBinding.buttonChange.text = value
         }
 
-    @JvmName("assignTitleKey") fun setTitleKey(value: Int?) { titleKey = value }
-    @JvmName("assignContent") fun setContent(value: String?) { content = value }
-    @JvmName("assignOnChangeClick") fun setOnChangeClick(value: View.OnClickListener?) { onChangeClick = value }
-    @JvmName("assignButtonTitle") fun setButtonTitle(value: String?) { buttonTitle = value }
-
     init {
         // Passing this as the parent attaches the inflated views directly to this layout.
         viewBinding = LayoutSelectBinding.inflate(LayoutInflater.from(context), this)

@@ -30,10 +30,10 @@ class CheckItemView : LinearLayoutCompat {
         // Child views exist only once inflation has finished, so the binding is created here;
         // calling showActivity before this throws because viewBinding is still unset.
         viewBinding = LayoutCheckItemActivitiesBinding.bind(this)
-        viewBinding.storageView.setTitleKey(R.string.storage)
-        viewBinding.accountStatusView.setTitleKey(R.string.account_status)
-        viewBinding.verifyStatusView.setTitleKey(R.string.verified_status)
-        viewBinding.lastActivityView.setTitleKey(R.string.last_activity)
+        viewBinding.storageView.titleKey = R.string.storage
+        viewBinding.accountStatusView.titleKey = R.string.account_status
+        viewBinding.verifyStatusView.titleKey = R.string.verified_status
+        viewBinding.lastActivityView.titleKey = R.string.last_activity
         viewBinding.buttonViewHistory.setTextKey(R.string.view_history_activities)
 
         viewBinding.buttonViewHistory.setOnClickListener {
@@ -56,7 +56,7 @@ class CheckItemView : LinearLayoutCompat {
         // as in storage. Only 2 and 3 append the place, e.g. code "A1", name "Shelf" gives " - A1
         // - Shelf". With no place nothing is appended, and a missing code or name leaves an empty
         // segment.
-        viewBinding.storageView.setContent(LanguageUtil.getString(when (envelope.storage) {
+        viewBinding.storageView.content = LanguageUtil.getString(when (envelope.storage) {
             1 -> R.string.not_in_storage
             else -> R.string.in_storage
         }) + when (envelope.storage) {
@@ -66,10 +66,10 @@ class CheckItemView : LinearLayoutCompat {
                 } ?: ""
             }
             else -> ""
-        })
-        viewBinding.accountStatusView.setContent(itemCheck.account_status)
-        viewBinding.verifyStatusView.setContent(itemCheck.verified_status)
-        viewBinding.lastActivityView.setContent(itemCheck.last_activity_name)
+        }
+        viewBinding.accountStatusView.content = itemCheck.account_status
+        viewBinding.verifyStatusView.content = itemCheck.verified_status
+        viewBinding.lastActivityView.content = itemCheck.last_activity_name
 
         // Storage values other than 1, 2 and 3 pass 0 instead of a drawable resource.
         val imageRes = when (envelope.storage) {

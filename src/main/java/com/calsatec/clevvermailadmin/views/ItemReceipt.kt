@@ -3,6 +3,7 @@ package com.calsatec.clevvermailadmin.views
 import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
+import android.view.View
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.activities.BaseActivity
 import com.calsatec.clevvermailadmin.activities.receipts.SaveReceiptActivity
@@ -46,7 +47,7 @@ class ItemReceipt : MenuLinearLayout {
         addItem(LanguageUtil.getString(R.string.edit), R.drawable.ic_menu_edit)
         addItem(LanguageUtil.getString(R.string.delete), R.drawable.ic_menu_delete)
 
-        viewBinding.headerLayout.setOnClick {
+        viewBinding.headerLayout.onClick = View.OnClickListener {
             showListMenu(it) { _, _, position, _ ->
                 when (position) {
                     0 -> {

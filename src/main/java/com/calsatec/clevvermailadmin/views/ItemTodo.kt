@@ -3,6 +3,7 @@ package com.calsatec.clevvermailadmin.views
 import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
+import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import com.calsatec.clevvermailadmin.R
@@ -31,7 +32,7 @@ class ItemTodo : LinearLayoutCompat {
         viewBinding = ItemTodoBinding.bind(this)
 
         viewBinding.headerLayout.buttonTitle = R.string.view
-        viewBinding.headerLayout.setOnClick {
+        viewBinding.headerLayout.onClick = View.OnClickListener {
             val intent = Intent(activity, ScanToDoActivity::class.java)
             intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_DETAIL", envelope)
             activity!!.startActivity(intent, 2)

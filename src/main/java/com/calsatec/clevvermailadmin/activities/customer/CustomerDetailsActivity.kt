@@ -74,11 +74,11 @@ class CustomerDetailsActivity :
         val postbox = customerDetails.main_postbox
         // A response with no customer throws here. Name and company instead fall back to null when
         // there is no main postbox.
-        viewBinding.customerIdView.setContent(customer!!.customer_code)
-        viewBinding.nameView.setContent(postbox?.name)
-        viewBinding.companyView.setContent(postbox?.company)
-        viewBinding.emailVIew.setContent(customer.email)
-        viewBinding.nextIncomingView.setContent(customerDetails.next_invoices_date)
+        viewBinding.customerIdView.content = customer!!.customer_code
+        viewBinding.nameView.content = postbox?.name
+        viewBinding.companyView.content = postbox?.company
+        viewBinding.emailVIew.content = customer.email
+        viewBinding.nextIncomingView.content = customerDetails.next_invoices_date
 
         viewBinding.layoutDetails.accountTypeText.setText(customerDetails.account_type)
         viewBinding.layoutDetails.accountStatusText.setText(customerDetails.customer_status)

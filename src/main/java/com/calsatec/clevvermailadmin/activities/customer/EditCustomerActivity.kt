@@ -332,7 +332,7 @@ class EditCustomerActivity :
             // the same order.
             val location = customerInfo!!.location_list!![it]
             requestChange.location_id = location.location_id
-            itemHolder.selectLayout!!.setContent(location.location_name)
+            itemHolder.selectLayout!!.content = location.location_name
         }
     }
 
@@ -344,7 +344,7 @@ class EditCustomerActivity :
         CMDialog.showListView(this, listStatus, R.string.select_account_status) {
             val status = customerInfo!!.label_status_customer!![it]
             requestChange.status_flag = status.value
-            itemHolder.selectLayout!!.setContent(status.txt)
+            itemHolder.selectLayout!!.content = status.txt
         }
     }
 
@@ -356,7 +356,7 @@ class EditCustomerActivity :
         CMDialog.showListView(this, listTimeZone, R.string.select_timezone) {
             val timezone = customerInfo!!.timezones!![it]
             requestChange.timezone_id = timezone.timezone_id
-            itemHolder.selectLayout!!.setContent(timezone.zone_name)
+            itemHolder.selectLayout!!.content = timezone.zone_name
         }
     }
 

@@ -105,7 +105,7 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
         if (!address.shipment_country_name.isNullOrBlank()) {
             result.add(address.shipment_country_name)
         }
-        viewBinding.addressLayout.setContent(result.joinToString(", "))
+        viewBinding.addressLayout.content = result.joinToString(", ")
         viewBinding.textInputNumber.setText(address.shipment_phone_number)
     }
 
@@ -207,9 +207,9 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
                 setCustomerAddress(response!!.result as CustomerAddress)
             }
         }
-        viewBinding.addressLayout.setOnChangeClick(changeAddressClick)
-        viewBinding.addressLayout.setTitleKey(R.string.customer_address)
-        viewBinding.addressLayout.setButtonTitle(LanguageUtil.getString(R.string.edit))
+        viewBinding.addressLayout.onChangeClick = changeAddressClick
+        viewBinding.addressLayout.titleKey = R.string.customer_address
+        viewBinding.addressLayout.buttonTitle = LanguageUtil.getString(R.string.edit)
         // Flag 0 prepares the pickup, flag 1 completes it
         when (envelope.activity_flag) {
             0 -> {

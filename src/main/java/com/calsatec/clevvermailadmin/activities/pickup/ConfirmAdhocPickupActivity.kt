@@ -87,13 +87,13 @@ class ConfirmAdhocPickupActivity : BaseActivity<ActivityConfirmPickupBinding>(Ac
         }
         // Needs the pickup detail extra and its customer to be present, or the !! throws.
         customer = accountPickupItem!!.customer
-        viewBinding.accountIdView.setContent(customer!!.customer_code)
+        viewBinding.accountIdView.content = customer!!.customer_code
         // Only a null name falls back to the email, so an empty name is still shown.
         val name = if (customer!!.name ==null) customer!!.email else customer!!.name
-        viewBinding.nameView.setContent(name)
-        viewBinding.emailVIew.setContent(customer!!.email)
-        viewBinding.totalView.setContent(CommonUtils.formatCurrency(accountPickupItem!!.total_open_balance,
-            ccy = "\u20ac"))
+        viewBinding.nameView.content = name
+        viewBinding.emailVIew.content = customer!!.email
+        viewBinding.totalView.content = CommonUtils.formatCurrency(accountPickupItem!!.total_open_balance,
+            ccy = "\u20ac")
         viewBinding.textInputCostPickup.setText(CommonUtils.formatCurrency(accountPickupItem!!.cost_of_pickup))
         val msg = accountPickupItem!!.message_attention
         if (!msg.isNullOrEmpty()) {

@@ -23,7 +23,7 @@ class UploadPoAActivity : BaseActivity<ActivityUploadPoaBinding>(ActivityUploadP
     private var selectedPostbox: Postbox? = null
         set(value) {
             field = value
-            viewBinding.selectPostboxLayout.setContent(value?.postbox_code)
+            viewBinding.selectPostboxLayout.content = value?.postbox_code
         }
 
     override fun initLocationButton() {

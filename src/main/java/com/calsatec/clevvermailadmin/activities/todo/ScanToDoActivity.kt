@@ -61,7 +61,7 @@ class ScanToDoActivity : BaseActivity<ActivityScanTodoBinding>(ActivityScanTodoB
         listCategory.addAll(envelopeTypeList!!.map { it.labelValue!! })
         if (listCategory.size > 0) {
             CMDialog.showListView(this, listCategory, R.string.select_category) {
-                viewBinding.categoryLayout.setContent(listCategory[it])
+                viewBinding.categoryLayout.content = listCategory[it]
                 // Index 0 is the "none" entry, the rest map onto envelopeTypeList
                 if (it > 0) {
                     val type = envelopeTypeList!![it - 1]
@@ -196,7 +196,7 @@ class ScanToDoActivity : BaseActivity<ActivityScanTodoBinding>(ActivityScanTodoB
             viewBinding.scanItemLayout.background =
                 ContextCompat.getDrawable(this, R.drawable.background_keyboard)
         }
-        viewBinding.categoryLayout.setOnChangeClick {
+        viewBinding.categoryLayout.onChangeClick = View.OnClickListener {
             callAPIGetCategoryList(true)
         }
         DeviceUtil.deleteCache()
