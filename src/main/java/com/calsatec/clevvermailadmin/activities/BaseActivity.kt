@@ -62,13 +62,7 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
             onOrientationChanged(value)
         }
 
-    fun getCurrentOrientation(): Int = orientation
-
     lateinit var viewBinding: B
-
-    val binding: B get() = viewBinding
-
-    @JvmName("assignViewBinding") fun setViewBinding(value: B) { viewBinding = value }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -311,8 +305,6 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
 
     var isAddAll = false
 
-    @JvmName("assignAddAll") fun setAddAll(value: Boolean) { isAddAll = value }
-
 
     var btnBackListener = OnClickListener {
         hideSoftKeyboard()
@@ -344,8 +336,6 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
                 SharedPrefUtils.deleteKey("PREF_SELECTED_LOCATION")
             }
         }
-
-    @JvmName("selectedLocationValue") fun getSelectedLocation(): CMLocation? = selectedLocation
 
     //region Handle orientation
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -381,15 +371,7 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
         const val EXTRA_ENVELOPE_DETAIL = "com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_DETAIL"
     }
 
-    var loadedAll: Boolean
-        get() = isLoadedAll
-        set(value) { isLoadedAll = value }
-
-    fun setLoading(value: Boolean) { isLoading = value }
-
     val visibleThreshold = 1
-
-    val loadMoreListener: OnScrollListener get() = loadMore
 
     val loadMore: OnScrollListener = object : OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -67,7 +67,7 @@ class ClevverBoardActivity:BaseActivity<ActivityClevverBoardBinding>({ ActivityC
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setViewBinding(ActivityClevverBoardBinding.inflate(layoutInflater))
+        viewBinding = ActivityClevverBoardBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
 
         viewBinding.recyclerView.adapter = adapter

@@ -77,7 +77,7 @@ class ListIncomingItemsActivity : BaseActivity<ActivityIncomingBinding>(Activity
     }
 
     private fun callAPIGetEnvelopeTypes() {
-        val request = IncomingRequest(getSelectedLocation()?.id)
+        val request = IncomingRequest(selectedLocation?.id)
         IncomingBusiness.getEnvelopeTypeList(this, request) { success, response ->
             if (success) {
                 envelopeTypes = response!!.result as List<EnvelopeType>
@@ -155,7 +155,7 @@ class ListIncomingItemsActivity : BaseActivity<ActivityIncomingBinding>(Activity
             textInputWeight.setText(null)
             hiddenDimension(true)
         }
-        loadedAll = false
+        isLoadedAll = false
         selectedType = null
         pageIndex = 1
         // Restores the required-field placeholder once the type is cleared.
@@ -178,7 +178,7 @@ class ListIncomingItemsActivity : BaseActivity<ActivityIncomingBinding>(Activity
                     if (!isSelected) {
                         selectedUser = null
                         val autoCompleteAdapter =
-                            AutoCompleteAdapter(this@ListIncomingItemsActivity, getSelectedLocation()?.id, R.id.titleText)
+                            AutoCompleteAdapter(this@ListIncomingItemsActivity, selectedLocation?.id, R.id.titleText)
                         textInputToCustomer.setAdapter(autoCompleteAdapter)
                     }
                     isSelected = false
@@ -219,7 +219,7 @@ class ListIncomingItemsActivity : BaseActivity<ActivityIncomingBinding>(Activity
         isLoading = true
         val request = IncomingRequest().apply {
             from_customer_name = searchLayout!!.textInputFromCustomer.text.toString()
-            location_id = getSelectedLocation()?.id
+            location_id = selectedLocation?.id
             // Null when no receiver was picked, so the list is filtered only by sender name and
             // location.
             customer_id_auto = selectedUser?.customer_id
@@ -234,7 +234,7 @@ class ListIncomingItemsActivity : BaseActivity<ActivityIncomingBinding>(Activity
                 val result = response!!.result as List<CMEnvelope>
                 // A page shorter than 15 items is taken as the last one. For example, 15 results
                 // allow another page request, while 7 stop further loading.
-                loadedAll = result.size < 15
+                isLoadedAll = result.size < 15
                 if (result.isNotEmpty()) {
                     viewBinding.recyclerView.isHidden = false
                     runOnUiThread {
@@ -379,7 +379,7 @@ class ListIncomingItemsActivity : BaseActivity<ActivityIncomingBinding>(Activity
         incomingItemsAdapter = ListIncomingItemsAdapter()
         // The adapter must exist before resetIncomingList or loadMoreItems use it.
         viewBinding.recyclerView.adapter = incomingItemsAdapter
-        viewBinding.recyclerView.addOnScrollListener(loadMoreListener)
+        viewBinding.recyclerView.addOnScrollListener(loadMore)
         searchLayout = viewBinding.searchLayout
         searchLayout!!.apply {
             textInputFromCustomer.hint = "${LanguageUtil.getString(R.string.from_customer)}*"
@@ -402,7 +402,7 @@ class ListIncomingItemsActivity : BaseActivity<ActivityIncomingBinding>(Activity
             setUpAutoComplete()
             // The hint shows only if it was never dismissed and the screen is not in landscape.
             helpLayout.isHidden =
-                SharedPrefUtils.getString("SwipeHelp") != null || getCurrentOrientation() == Configuration.ORIENTATION_LANDSCAPE
+                SharedPrefUtils.getString("SwipeHelp") != null || orientation == Configuration.ORIENTATION_LANDSCAPE
         }
         val activityRootView = findViewById<View>(android.R.id.content)
         // A large gap between the root view and the content means the soft keyboard is shown

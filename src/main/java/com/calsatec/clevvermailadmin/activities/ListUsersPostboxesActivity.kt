@@ -26,7 +26,7 @@ open class ListUsersPostboxesActivity : BaseActivity<ActivityPostboxListBinding>
     // at page 1 instead of appending or being blocked by loadedAll or a page still loading.
     open fun resetList() {
         pageIndex = 1
-        loadedAll = false
+        isLoadedAll = false
         isLoading = false
         adapter.removeAllItems()
         viewBinding.searchText.resignFirstResponder()
@@ -52,7 +52,7 @@ open class ListUsersPostboxesActivity : BaseActivity<ActivityPostboxListBinding>
                     val items = result!!.result as List<Postbox>
                     // A page shorter than 15 marks the end: 15 items means more may follow, 7
                     // means none do.
-                    loadedAll = items.size < 15
+                    isLoadedAll = items.size < 15
                     adapter.addList(items)
                 } else {
                     // The failed page is asked for again at the next scroll.
@@ -93,7 +93,7 @@ open class ListUsersPostboxesActivity : BaseActivity<ActivityPostboxListBinding>
         super.initView()
 
         viewBinding.recyclerView.adapter = adapter
-        viewBinding.recyclerView.addOnScrollListener(loadMoreListener)
+        viewBinding.recyclerView.addOnScrollListener(loadMore)
 
         viewBinding.searchText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -116,6 +116,6 @@ open class ListUsersPostboxesActivity : BaseActivity<ActivityPostboxListBinding>
             resetList()
         }
 
-        setAddAll(true)
+        isAddAll = true
     }
 }

@@ -50,7 +50,7 @@ class HistoryDetailActivity : BaseActivity<ActivityHistoryDetailBinding>(Activit
         super.initLocationButton()
 
         val adapter = HistoryDetailAdapter()
-        binding.recyclerView.adapter = adapter
+        viewBinding.recyclerView.adapter = adapter
 
         val bundle = intent.extras
         if (bundle != null) {
@@ -110,7 +110,7 @@ class HistoryDetailActivity : BaseActivity<ActivityHistoryDetailBinding>(Activit
             list.add(ItemList(LanguageUtil.getString(R.string.enterprise_customer), customer!!.enterprise_customer_code))
             // Hiding delete in customer mode keeps the delete flow, which dereferences envelope!!,
             // out of the screen where envelope is null.
-            binding.buttonDelete.setHidden(true)
+            viewBinding.buttonDelete.setHidden(true)
             setToolbarTitleKey(R.string.customer_details)
         }
         // The adapter is attached before the data arrives, and the list is handed over once it is

@@ -48,7 +48,7 @@ class ListCustomersActivity : BaseActivity<ActivityListCustomerBinding>({ Activi
                     // customers.
                     val list = response!!.result as List<CMCustomer>
                     // A page with fewer than 15 items is the last one
-                    loadedAll = list.size < 15
+                    isLoadedAll = list.size < 15
                     customersAdapter.addList(list)
                 } else {
                     // The failed page is asked for again at the next scroll.
@@ -176,7 +176,7 @@ class ListCustomersActivity : BaseActivity<ActivityListCustomerBinding>({ Activi
         super.initView()
         customersAdapter = ListCustomersAdapter(this)
         viewBinding.recyclerView.adapter = customersAdapter
-        viewBinding.recyclerView.addOnScrollListener(loadMoreListener)
+        viewBinding.recyclerView.addOnScrollListener(loadMore)
 
         viewBinding.buttonAccountType.placeholderKey = R.string.select_account_type
         viewBinding.buttonAcctStatus.placeholderKey = R.string.select_account_status
@@ -198,7 +198,7 @@ class ListCustomersActivity : BaseActivity<ActivityListCustomerBinding>({ Activi
             }
         }
         viewBinding.buttonHideDeleted.setOnCheckedChangeListener { _, _ -> searchCustomer() }
-        setAddAll(true)
+        isAddAll = true
     }
 
     override fun onSelectedLocationChanged() = searchCustomer()
@@ -207,7 +207,7 @@ class ListCustomersActivity : BaseActivity<ActivityListCustomerBinding>({ Activi
         // Paging state is reset before the list is cleared, so the next load requests page 1 and
         // is not blocked by an earlier last page.
         pageIndex = 1
-        loadedAll = false
+        isLoadedAll = false
         customersAdapter.removeAllItems()
         viewBinding.searchText.resignFirstResponder()
         loadMoreItems()

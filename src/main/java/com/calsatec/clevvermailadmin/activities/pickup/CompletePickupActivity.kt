@@ -56,7 +56,7 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
         // address.
         request.shipment_phone_number = viewBinding.textInputNumber.text.toString()
         PickupBusiness.markItemsPickup(this, request) { success, response ->
-            setLoading(false)
+            isLoading = false
             if (success) {
                 // With flag 1 the server result must be a JsonObject carrying confirm_request_id.
                 // It is stored on the envelope before the envelope is passed to the signature
@@ -174,7 +174,7 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
             envelope_id = envelope.id
         }
         PickupBusiness.getListItemsAlreadyPickup(this, request) { success, response ->
-            setLoading(false)
+            isLoading = false
             if (success) {
                 pickupReadyItem = response!!.result as PickupReadyItem
                 // The response must contain items_already_pickup. A null list throws here.

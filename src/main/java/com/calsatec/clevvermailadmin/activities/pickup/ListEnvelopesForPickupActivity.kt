@@ -27,7 +27,7 @@ class ListEnvelopesForPickupActivity : BaseActivity<ActivityListEnvelopesForPick
      */
     override fun reloadData(result: ((Boolean, BaseResponse?) -> Unit)?) {
         pageIndex = 1
-        loadedAll = false
+        isLoadedAll = false
         adapter.removeAllItems()
         super.reloadData { success, _ ->
             if (success) {
@@ -65,7 +65,7 @@ class ListEnvelopesForPickupActivity : BaseActivity<ActivityListEnvelopesForPick
     override fun initView() {
         super.initView()
         adapter = ListEnvelopesForPickupAdapter(this)
-        viewBinding.recyclerView.addOnScrollListener(loadMoreListener)
+        viewBinding.recyclerView.addOnScrollListener(loadMore)
         viewBinding.recyclerView.adapter = adapter
         viewBinding.swipeRefreshLayout.setOnRefreshListener {
             // The pull spinner is hidden at once, and reloadData does the actual refresh.
@@ -87,7 +87,7 @@ class ListEnvelopesForPickupActivity : BaseActivity<ActivityListEnvelopesForPick
                     val result = response!!.result as ArrayList<CMEnvelope>
                     adapter.addList(result)
                     // A page shorter than 15 items means there is nothing more to load
-                    loadedAll = result.size < 15
+                    isLoadedAll = result.size < 15
                     // The empty message depends on the whole adapter, not just this page.
                     viewBinding.textNoItem.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
                 } else {

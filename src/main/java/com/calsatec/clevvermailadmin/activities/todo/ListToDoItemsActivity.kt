@@ -143,9 +143,9 @@ class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBind
 
         // In landscape the recycler view pages through its own scroll listener, added once. Otherwise
         // paging is driven by the scroll view.
-        viewBinding.recyclerView.removeOnScrollListener(loadMoreListener)
+        viewBinding.recyclerView.removeOnScrollListener(loadMore)
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            viewBinding.recyclerView.addOnScrollListener(loadMoreListener)
+            viewBinding.recyclerView.addOnScrollListener(loadMore)
         }
 
         viewBinding.recyclerView.isNestedScrollingEnabled = orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -180,7 +180,7 @@ class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBind
 
         ItemClickSupport.addTo(viewBinding.recyclerView).onItemClickListener = itemClickListener
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            viewBinding.recyclerView.addOnScrollListener(loadMoreListener)
+            viewBinding.recyclerView.addOnScrollListener(loadMore)
         }
 
         viewBinding.scrollView?.setOnScrollChangeListener { v: NestedScrollView?, _, scrollY, _, oldScrollY ->
