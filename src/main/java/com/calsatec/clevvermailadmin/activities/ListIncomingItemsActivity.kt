@@ -44,7 +44,6 @@ class ListIncomingItemsActivity : BaseActivity<ActivityIncomingBinding>(Activity
     private var selectedDimensionUnit = "cm"
     private var isSelected = false
     var resultList: ArrayList<SearchIncomingToUser>? = null
-    @JvmName("assignResultList") fun setResultList(value: ArrayList<SearchIncomingToUser>?) { resultList = value }
     private var selectedUser: SearchIncomingToUser? = null
 
     /**

@@ -126,7 +126,7 @@ class AutoCompleteAdapter(
                 // activity's previous list.
                 results?.values?.let { resultList = it as ArrayList<SearchIncomingToUser> }
                 if (results != null && results.count > 0) {
-                    incomingActivity.setResultList(results.values as ArrayList<SearchIncomingToUser>)
+                    incomingActivity.resultList = results.values as ArrayList<SearchIncomingToUser>
                     notifyDataSetChanged()
                 } else {
                     notifyDataSetInvalidated()
