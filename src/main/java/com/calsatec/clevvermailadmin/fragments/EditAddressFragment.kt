@@ -18,7 +18,6 @@ import com.calsatec.clevvermailadmin.views.CMSelectButton
 class EditAddressFragment : Fragment() {
     private lateinit var viewBinding: FragmentEditAddressBinding
     var onResult: ((success: Boolean, result: BaseResponse?) -> Unit)? = null
-    @JvmName("assignOnResult") fun setOnResult(value: ((success: Boolean, result: BaseResponse?) -> Unit)?) { onResult = value }
     var countries: ArrayList<CMCountry>? = null
     /**
      * The setter writes into viewBinding, so it must be assigned only after onCreateView has

@@ -201,7 +201,7 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
         envelope = intent.extras!!.getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE")!!
         editAddressFragment = supportFragmentManager.findFragmentById(R.id.editAddressFragment) as EditAddressFragment
         setStateFragment(editAddressFragment, false)
-        editAddressFragment.setOnResult { success, response ->
+        editAddressFragment.onResult = { success, response ->
             setStateFragment(editAddressFragment, false)
             if (success) {
                 setCustomerAddress(response!!.result as CustomerAddress)
