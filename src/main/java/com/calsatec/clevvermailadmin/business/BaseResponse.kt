@@ -10,7 +10,6 @@ class BaseResponse() {
     var status : Int? = 9999
     var message : String = ""
     var code : Int? = null
-    @JvmName("assignCode") fun setCode(value: Int?) { code = value }
     var session_key : String? = null
     var result : Any? = null
     var url : String? = null

@@ -52,7 +52,7 @@ class UploadFileItem(context: Context, attrs: AttributeSet) : MenuLinearLayout(c
                     1 -> {
                         val baseResponse = BaseResponse()
                         // The item's index is passed back as the response code.
-                        baseResponse.setCode(index)
+                        baseResponse.code = index
                         // Requires setImage to have been called first, because the listener is
                         // null until then.
                         resultListener!!.invoke(true, baseResponse)
