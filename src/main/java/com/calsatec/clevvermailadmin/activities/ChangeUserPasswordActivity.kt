@@ -32,7 +32,7 @@ class ChangeUserPasswordActivity : BaseActivity<ActivityChangeUserPasswordBindin
         val request = ChangePasswordRequest(viewBinding.textInputEmail.text.toString())
         request.new_password = viewBinding.textInputPassword.text.toString()
         request.repeat_password = viewBinding.confirmPasswordText.text.toString()
-        request.customer_id = CMUserUtils.adminId
+        request.customer_id = CMUserUtils.getAdminId()
 
         AuthenticateBusiness.changePassword(this, request) { isSuccess, response ->
             if (isSuccess) {

@@ -79,6 +79,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     override fun initLocationButton() {
         super.initLocationButton()
-        viewBinding.pickupLayout.setHidden(CMUserUtils.appVersion?.enable_pickup_adhoc == 0)
+        viewBinding.pickupLayout.setHidden(CMUserUtils.getAppVersion()?.enable_pickup_adhoc == 0)
     }
 }

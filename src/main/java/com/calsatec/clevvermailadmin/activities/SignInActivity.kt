@@ -82,8 +82,8 @@ class SignInActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::
                             Calendar.getInstance().timeInMillis
                         )
                         with(CMUserUtils) {
-                            this.email = email
-                            sessionKey = result.idToken
+                            setEmail(email)
+                            setSessionKey(result.idToken)
                         }
                         login()
                     }
@@ -106,7 +106,7 @@ class SignInActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::
                             textInputPassword
                         )
                     ) {
-                        if (CMUserUtils.enableAuth) {
+                        if (CMUserUtils.getEnableAuth()) {
                             loginWithAuth()
                         } else {
                             login()

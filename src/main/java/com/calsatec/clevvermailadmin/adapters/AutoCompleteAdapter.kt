@@ -47,11 +47,11 @@ class AutoCompleteAdapter(
         val conn = url.openConnection()
         conn.setRequestProperty("app-key", ConfigApp.APP_KEY)
         conn.setRequestProperty("app-code", ConfigApp.APP_CODE)
-        conn.setRequestProperty("Session-key", CMUserUtils.sessionKey)
-        if (CMUserUtils.enableAuth) {
-            conn.setRequestProperty("Authorization", "Bearer ${CMUserUtils.sessionKey}")
+        conn.setRequestProperty("Session-key", CMUserUtils.getSessionKey())
+        if (CMUserUtils.getEnableAuth()) {
+            conn.setRequestProperty("Authorization", "Bearer ${CMUserUtils.getSessionKey()}")
         } else {
-            conn.setRequestProperty("Session-key", CMUserUtils.sessionKey)
+            conn.setRequestProperty("Session-key", CMUserUtils.getSessionKey())
         }
 
         DebugLog.d("Request: $stringUrl")

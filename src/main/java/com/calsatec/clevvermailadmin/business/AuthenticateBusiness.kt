@@ -16,14 +16,14 @@ object AuthenticateBusiness {
                 // On success the result is cast to a JSON object, and display_name, id and
                 // group_id must be present; a missing key or a non-object result throws.
                 val data = response!!.result as JsonObject
-                CMUserUtils.displayName = data["display_name"].asString
+                CMUserUtils.setDisplayName(data["display_name"].asString)
                 CMUserUtils.setAdminId(data["id"].asInt)
-                CMUserUtils.adminGroupId = data["group_id"].asInt
+                CMUserUtils.setAdminGroupId(data["group_id"].asInt)
                 // Email, session key and session time are stored only when enableAuth is false;
                 // otherwise only the name and ids above are kept.
-                if(!CMUserUtils.enableAuth) {
+                if(!CMUserUtils.getEnableAuth()) {
                     CMUserUtils.setEmail(request.email)
-                    CMUserUtils.sessionKey = response.session_key
+                    CMUserUtils.setSessionKey(response.session_key)
                     // set session time pref
                     // Saves the login moment in epoch milliseconds under PREF_SESSION_TIME.
                     SharedPrefUtils.putLong(SharedPrefUtils.PREF_SESSION_TIME, Calendar.getInstance().timeInMillis)
@@ -55,7 +55,7 @@ object AuthenticateBusiness {
             if(success) {
                 // The session key from the response replaces the stored one, so later calls use
                 // it.
-                CMUserUtils.sessionKey = response!!.session_key
+                CMUserUtils.setSessionKey(response!!.session_key)
             }
             result(success, response)
         }

@@ -451,7 +451,7 @@ class BaseBusiness(
             // Without a session key, only the app headers are sent. With a key, enableAuth chooses
             // between a Bearer Authorization header and a Session-Key header.
             CMUserUtils.getSessionKey()?.also { mSessionKey ->
-                if (CMUserUtils.enableAuth) {
+                if (CMUserUtils.getEnableAuth()) {
                     headerParams["Authorization"] = "Bearer $mSessionKey"
                 } else {
                     headerParams["Session-Key"] = mSessionKey

@@ -17,27 +17,6 @@ object CMUserUtils {
     private const val KEY_APP_VERSION = "PREF_APP_VERSION"
 
     const val SESSION_KEY = "Session-Key"
-
-    // Property forms of the accessors below, for callers that use property syntax.
-    var email: String?
-        @JvmName("emailValue") get() = getEmail()
-        @JvmName("assignEmail") set(value) = setEmail(value)
-    var sessionKey: String?
-        @JvmName("sessionKeyValue") get() = getSessionKey()
-        @JvmName("assignSessionKey") set(value) = setSessionKey(value)
-    var displayName: String?
-        @JvmName("displayNameValue") get() = getDisplayName()
-        @JvmName("assignDisplayName") set(value) = setDisplayName(value)
-    var adminGroupId: Int?
-        @JvmName("adminGroupIdValue") get() = getAdminGroupId()
-        @JvmName("assignAdminGroupId") set(value) = setAdminGroupId(value)
-    val adminId: Int?
-        @JvmName("adminIdValue") get() = getAdminId()
-    val enableAuth: Boolean
-        @JvmName("enableAuthValue") get() = getEnableAuth()
-    val appVersion: AppVersion?
-        @JvmName("appVersionValue") get() = getAppVersion()
-
     fun getSessionKey() : String? {
         return SharedPrefUtils.getString(SESSION_KEY)
     }

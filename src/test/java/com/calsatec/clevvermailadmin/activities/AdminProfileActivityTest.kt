@@ -44,13 +44,13 @@ class AdminProfileActivityTest : AppTest() {
         AppDriver.click(profile, R.id.buttonChange)
         val change = AppDriver.next(profile) as ChangeUserPasswordActivity
         assertTrue(AppDriver.texts(change).contains("[${change.getString(R.string.current_password)}]"))
-        val oldKey = CMUserUtils.sessionKey
+        val oldKey = CMUserUtils.getSessionKey()
         submit(change, "Admin123!", "Letters99", "Letters99")
         AppDriver.confirmDialog("Your password has been changed.")
         assertTrue(change.isFinishing)
         assertEquals("Letters99", annasPassword())
-        assertTrue(CMUserUtils.sessionKey != oldKey)
-        assertEquals(1, server.store.sessions[CMUserUtils.sessionKey])
+        assertTrue(CMUserUtils.getSessionKey() != oldKey)
+        assertEquals(1, server.store.sessions[CMUserUtils.getSessionKey()])
     }
 
     @Test
@@ -70,7 +70,7 @@ class AdminProfileActivityTest : AppTest() {
         AppDriver.click(profile, R.id.buttonLogout)
         assertTrue(AppDriver.next(profile) is SignInActivity)
         assertTrue(server.store.sessions.isEmpty())
-        assertNull(CMUserUtils.sessionKey)
-        assertNull(CMUserUtils.email)
+        assertNull(CMUserUtils.getSessionKey())
+        assertNull(CMUserUtils.getEmail())
     }
 }

@@ -29,11 +29,11 @@ class SignInActivityTest : AppTest() {
     fun signInWithPasswordKeepsTheAdminAndOpensMain() {
         val main = AppDriver.signIn()
         assertTrue(main is MainActivity)
-        assertEquals("Anna Weber", CMUserUtils.displayName)
-        assertEquals(1, CMUserUtils.adminId)
-        assertEquals(1, CMUserUtils.adminGroupId)
-        assertEquals("anna.weber@example.com", CMUserUtils.email)
-        assertEquals(1, server.store.sessions[CMUserUtils.sessionKey])
+        assertEquals("Anna Weber", CMUserUtils.getDisplayName())
+        assertEquals(1, CMUserUtils.getAdminId())
+        assertEquals(1, CMUserUtils.getAdminGroupId())
+        assertEquals("anna.weber@example.com", CMUserUtils.getEmail())
+        assertEquals(1, server.store.sessions[CMUserUtils.getSessionKey()])
         assertTrue(System.currentTimeMillis() - SharedPrefUtils.getLong("PREF_SESSION_TIME", 0L) < 60000)
     }
 
@@ -49,7 +49,7 @@ class SignInActivityTest : AppTest() {
         submit(signIn, "anna.weber@example.com", "Wrong123")
         AppDriver.confirmDialog("The e-mail or password is not correct.")
         assertNull(shadowOf(signIn).nextStartedActivity ?: shadowOf(AppDriver.app).nextStartedActivity)
-        assertNull(CMUserUtils.sessionKey)
+        assertNull(CMUserUtils.getSessionKey())
         assertTrue(server.store.sessions.isEmpty())
     }
 
@@ -68,7 +68,7 @@ class SignInActivityTest : AppTest() {
             empty.stop(0)
         }
         assertNull(shadowOf(signIn).nextStartedActivity ?: shadowOf(AppDriver.app).nextStartedActivity)
-        assertNull(CMUserUtils.sessionKey)
+        assertNull(CMUserUtils.getSessionKey())
     }
 
     @Test
@@ -82,10 +82,10 @@ class SignInActivityTest : AppTest() {
         val main = AppDriver.next(signIn)
         assertTrue(main is MainActivity)
         // The session the backend keeps is the one the app holds, sent as Bearer.
-        assertTrue(CMUserUtils.enableAuth)
-        assertEquals(2, server.store.sessions[CMUserUtils.sessionKey])
-        assertEquals("Tom Keller", CMUserUtils.displayName)
-        assertEquals("tom.keller@example.com", CMUserUtils.email)
+        assertTrue(CMUserUtils.getEnableAuth())
+        assertEquals(2, server.store.sessions[CMUserUtils.getSessionKey()])
+        assertEquals("Tom Keller", CMUserUtils.getDisplayName())
+        assertEquals("tom.keller@example.com", CMUserUtils.getEmail())
         // A screen's request with that Bearer header is accepted: the admin's location comes back.
         AppDriver.click(main, R.id.button_postbox)
         val postboxes = AppDriver.next(main)

@@ -54,8 +54,8 @@ class SplashActivityTest : AppTest() {
 
     @Test
     fun liveSessionOpensMainAndTheToDoChoicesAreKept() {
-        CMUserUtils.sessionKey = "key-1"
-        CMUserUtils.adminGroupId = 1
+        CMUserUtils.setSessionKey("key-1")
+        CMUserUtils.setAdminGroupId(1)
         SharedPrefUtils.putLong("PREF_SESSION_TIME", System.currentTimeMillis() - 6 * 86400000L)
         assertTrue(AppDriver.next(AppDriver.launch()) is MainActivity)
         assertEquals(listOf("All activities", "Scan envelope", "Scan item", "Trash"), AppDriver.app.activityList!!.map { it.activity_name })
@@ -64,13 +64,13 @@ class SplashActivityTest : AppTest() {
 
     @Test
     fun expiredOrBarredSessionGoesToSignIn() {
-        CMUserUtils.sessionKey = "key-1"
-        CMUserUtils.adminGroupId = 1
+        CMUserUtils.setSessionKey("key-1")
+        CMUserUtils.setAdminGroupId(1)
         SharedPrefUtils.putLong("PREF_SESSION_TIME", System.currentTimeMillis() - 8 * 86400000L)
         assertTrue(AppDriver.next(AppDriver.launch()) is SignInActivity)
-        assertNull(CMUserUtils.sessionKey)
-        CMUserUtils.sessionKey = "key-1"
-        CMUserUtils.adminGroupId = -1
+        assertNull(CMUserUtils.getSessionKey())
+        CMUserUtils.setSessionKey("key-1")
+        CMUserUtils.setAdminGroupId(-1)
         SharedPrefUtils.putLong("PREF_SESSION_TIME", System.currentTimeMillis())
         assertTrue(AppDriver.next(AppDriver.launch()) is SignInActivity)
     }

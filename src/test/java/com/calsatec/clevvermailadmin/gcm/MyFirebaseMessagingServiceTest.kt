@@ -68,10 +68,10 @@ class MyFirebaseMessagingServiceTest : AppTest() {
         service.onNewToken("token-A")
         assertTrue(SharedPrefUtils.getBoolean("PREF_REGISTERED_DEVICE", false))
         // Without a session, or on an emulator, nothing is sent; the token is still kept.
-        CMUserUtils.sessionKey = null
+        CMUserUtils.setSessionKey(null)
         service.onNewToken("token-B")
         ShadowBuild.setFingerprint("generic/sdk_gphone/emulator")
-        CMUserUtils.sessionKey = server.store.sessions.keys.first()
+        CMUserUtils.setSessionKey(server.store.sessions.keys.first())
         service.onNewToken("token-C")
         // A request sent by mistake would answer on another thread: give it time to land.
         repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }

@@ -5,9 +5,9 @@ import com.calsatec.clevvermailadmin.utils.CMUserUtils
 import kotlinx.parcelize.Parcelize
 
 /**
- * The email default reads CMUserUtils.email each time a request is built without one.
+ * The email default reads CMUserUtils.getEmail() each time a request is built without one.
  */
 @Parcelize
 open class BaseRequest(
-    var email: String? = CMUserUtils.email
+    var email: String? = CMUserUtils.getEmail()
 ) : Parcelable
