@@ -23,8 +23,8 @@ import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.activities.pickup.ListEnvelopesForPickupActivity
 import com.calsatec.clevvermailadmin.business.BaseResponse
 import com.calsatec.clevvermailadmin.business.InformationBusiness
-import com.calsatec.clevvermailadmin.extensions.setHidden
-import com.calsatec.clevvermailadmin.extensions.setTextKey
+import com.calsatec.clevvermailadmin.extensions.isHidden
+import com.calsatec.clevvermailadmin.extensions.textKey
 import com.calsatec.clevvermailadmin.models.CMEnvelope
 import com.calsatec.clevvermailadmin.models.CMLocation
 import com.calsatec.clevvermailadmin.utils.DebugLog
@@ -164,9 +164,9 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
             setSupportActionBar(toolbar)
             supportActionBar!!.setDisplayShowTitleEnabled(false)
             tvTitle = toolbar!!.findViewById(R.id.textBarTitle)
-            tvTitle?.setTextKey(getTitleKey())
+            tvTitle?.textKey = getTitleKey()
             btnBack = toolbar!!.findViewById(R.id.backButton)
-            btnBack?.setHidden(isHiddenBackButton())
+            btnBack?.isHidden = isHiddenBackButton()
             btnBack?.setOnClickListener(btnBackListener)
         }
     }
@@ -281,7 +281,7 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
     @set:JvmName("assignToolbarTitleKey") var toolbarTitleKey: Int = 0
         set(value) {
             field = value
-            tvTitle?.setTextKey(value)
+            tvTitle?.textKey = value
         }
 
     open fun setToolbarTitleKey(value: Int) {

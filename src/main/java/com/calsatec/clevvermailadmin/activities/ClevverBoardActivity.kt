@@ -15,9 +15,9 @@ import com.calsatec.clevvermailadmin.business.BaseBusiness
 import com.calsatec.clevvermailadmin.business.BaseResponse
 import com.calsatec.clevvermailadmin.business.requests.PostboxRequest
 import com.calsatec.clevvermailadmin.databinding.ActivityClevverBoardBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.extensions.setImage
-import com.calsatec.clevvermailadmin.extensions.setTextKey
+import com.calsatec.clevvermailadmin.extensions.textKey
 import com.calsatec.clevvermailadmin.extensions.setUnderlineText
 import com.calsatec.clevvermailadmin.models.CMCustomer
 import com.calsatec.clevvermailadmin.models.CMLocation
@@ -73,8 +73,8 @@ class ClevverBoardActivity:BaseActivity<ActivityClevverBoardBinding>({ ActivityC
         viewBinding.recyclerView.adapter = adapter
 
         viewBinding.toolbarLayout?.apply {
-            backButton.setHidden(true)
-            textBarTitle.setTextKey(R.string.postbox_service_mail_management)
+            backButton.isHidden = true
+            textBarTitle.textKey = R.string.postbox_service_mail_management
 
             textBarTitle.setImage(R.drawable.logo_board)
         }

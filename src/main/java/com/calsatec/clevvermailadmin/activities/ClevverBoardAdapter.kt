@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.calsatec.clevvermailadmin.databinding.ItemCustomerInBoardBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.models.CMCustomer
 
 class ClevverBoardAdapter : RecyclerView.Adapter<ClevverBoardAdapter.CustomerHolderView>() {
@@ -44,9 +44,8 @@ class ClevverBoardAdapter : RecyclerView.Adapter<ClevverBoardAdapter.CustomerHol
             mView.textContent.text = customer.company
 
             // hidden when company or name is missing
-            mView.textContent.setHidden(
+            mView.textContent.isHidden =
                 customer.company.isNullOrBlank() || customer.name.isNullOrBlank()
-            )
         }
     }
 }

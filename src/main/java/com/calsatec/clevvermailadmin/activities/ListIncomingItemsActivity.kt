@@ -20,7 +20,7 @@ import com.calsatec.clevvermailadmin.business.requests.IncomingRequest
 import com.calsatec.clevvermailadmin.databinding.ActivityIncomingBinding
 import com.calsatec.clevvermailadmin.databinding.LayoutIncomingSearchBinding
 import com.calsatec.clevvermailadmin.extensions.isHidden
-import com.calsatec.clevvermailadmin.extensions.setTextKey
+import com.calsatec.clevvermailadmin.extensions.textKey
 import com.calsatec.clevvermailadmin.models.CMEnvelope
 import com.calsatec.clevvermailadmin.models.EnvelopeType
 import com.calsatec.clevvermailadmin.models.SearchIncomingToUser
@@ -395,8 +395,8 @@ class ListIncomingItemsActivity : BaseActivity<ActivityIncomingBinding>(Activity
             shape.cornerRadius = resources.getDimension(R.dimen.default_button_rounded)
             textInputToCustomer.background = shape
             hiddenDimension(true)
-            buttonAdd.setTextKey(R.string.add_item)
-            buttonSearch.setTextKey(R.string.search)
+            buttonAdd.textKey = R.string.add_item
+            buttonSearch.textKey = R.string.search
 
             setUpAutoComplete()
             // The hint shows only if it was never dismissed and the screen is not in landscape.

@@ -11,7 +11,7 @@ import com.calsatec.clevvermailadmin.activities.pickup.ListEnvelopesForPickupAct
 import com.calsatec.clevvermailadmin.activities.receipts.ListReceiptsActivity
 import com.calsatec.clevvermailadmin.activities.todo.ListToDoItemsActivity
 import com.calsatec.clevvermailadmin.databinding.ActivityMainBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.utils.CMUserUtils
 import com.calsatec.clevvermailadmin.utils.DeviceUtil
 import com.calsatec.clevvermailadmin.views.CMDialog
@@ -79,6 +79,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     override fun initLocationButton() {
         super.initLocationButton()
-        viewBinding.pickupLayout.setHidden(CMUserUtils.getAppVersion()?.enable_pickup_adhoc == 0)
+        viewBinding.pickupLayout.isHidden = CMUserUtils.getAppVersion()?.enable_pickup_adhoc == 0
     }
 }

@@ -9,7 +9,7 @@ import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter
 import com.afollestad.sectionedrecyclerview.SectionedViewHolder
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.activities.BaseActivity
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.models.ItemList
 import com.calsatec.clevvermailadmin.utils.StringUtil
 import java.util.Locale
@@ -33,7 +33,7 @@ class CustomerDetailsAdapter(private val context: BaseActivity<*>) :
 
         init {
             // The edit button is hidden in every row of this screen.
-            itemView.findViewById<TextView>(R.id.buttonEdit)?.setHidden(true)
+            itemView.findViewById<TextView>(R.id.buttonEdit)?.isHidden = true
         }
     }
 
@@ -108,7 +108,7 @@ class CustomerDetailsAdapter(private val context: BaseActivity<*>) :
 
             }
             // Hides the divider under the last row of each section.
-            holder.lineView?.setHidden(relativePosition == items[headers[section]]!!.size - 1)
+            holder.lineView?.isHidden = relativePosition == items[headers[section]]!!.size - 1
         }
     }
 

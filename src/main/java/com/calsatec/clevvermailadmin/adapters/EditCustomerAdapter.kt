@@ -11,8 +11,8 @@ import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter
 import com.afollestad.sectionedrecyclerview.SectionedViewHolder
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.activities.customer.EditCustomerActivity
-import com.calsatec.clevvermailadmin.extensions.setHidden
-import com.calsatec.clevvermailadmin.extensions.setTextKey
+import com.calsatec.clevvermailadmin.extensions.isHidden
+import com.calsatec.clevvermailadmin.extensions.textKey
 import com.calsatec.clevvermailadmin.models.CustomerInfoItem
 import com.calsatec.clevvermailadmin.utils.DebugLog
 import com.calsatec.clevvermailadmin.utils.LanguageUtil
@@ -71,7 +71,7 @@ class EditCustomerAdapter(
     override fun onBindViewHolder(holder: ItemViewHolder?, section: Int, relativePosition: Int, absolutePosition: Int) {
         holder!!
         val model = data[headers[section]]!![relativePosition]
-        holder.textTitle?.setTextKey(model.title)
+        holder.textTitle?.textKey = model.title
         // The item must be assigned before setText below, because setText fires the TextWatcher,
         // which reads item.type to decide which request field receives the text. Binding therefore
         // also copies model.content into that request field.
@@ -88,15 +88,15 @@ class EditCustomerAdapter(
                 4,
                 5 -> {
                     etContent.isEnabled = false
-                    holder.btnGenerate?.setHidden(true)
+                    holder.btnGenerate?.isHidden = true
                 }
                 // invoice code, can be generated
                 12 -> {
-                    holder.btnGenerate?.setHidden(false)
+                    holder.btnGenerate?.isHidden = false
                     etContent.isEnabled = true
                 }
                 else -> {
-                    holder.btnGenerate?.setHidden(true)
+                    holder.btnGenerate?.isHidden = true
                     holder.etContent!!.isEnabled = true
                 }
             }
@@ -128,7 +128,7 @@ class EditCustomerAdapter(
 
         init {
             // Any layout containing buttonEdit has it hidden, and this is done once at creation.
-            itemView.findViewById<TextView>(R.id.buttonEdit)?.setHidden(true)
+            itemView.findViewById<TextView>(R.id.buttonEdit)?.isHidden = true
             selectLayout?.onChangeClick = View.OnClickListener {
                 // This is the default no/yes list. For branches that keep it, the picked index is
                 // stored directly as the flag value, so "no" is 0 and "yes" is 1.

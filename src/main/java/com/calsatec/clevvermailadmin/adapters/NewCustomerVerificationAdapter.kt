@@ -14,7 +14,7 @@ import com.calsatec.clevvermailadmin.activities.pickup.SignOfSignatureActivity
 import com.calsatec.clevvermailadmin.business.requests.VerifyCustomerRequest
 import com.calsatec.clevvermailadmin.databinding.ItemCustomerVerificationBinding
 import com.calsatec.clevvermailadmin.databinding.LayoutHeaderBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.models.CustomerVerifyItem
 import com.calsatec.clevvermailadmin.utils.DeviceUtil
 import java.io.File
@@ -42,7 +42,7 @@ class NewCustomerVerificationAdapter(private val context: AddCustomerActivity, p
 
         headerHolder.viewBinding.textHeader.text = list?.get(section)?.milestone_name
 
-        headerHolder.viewBinding.buttonEdit.setHidden(true)
+        headerHolder.viewBinding.buttonEdit.isHidden = true
     }
 
     override fun onBindViewHolder(holderView: SectionedViewHolder, section: Int, relativePosition: Int, absolutePosition: Int) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.activities.BaseActivity
 import com.calsatec.clevvermailadmin.databinding.ItemPickupBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.models.CMEnvelope
 import com.calsatec.clevvermailadmin.utils.CommonUtils
 
@@ -81,7 +81,7 @@ class PickupItemAdapter(private val activity: BaseActivity<*>, private val showS
                     ContextCompat.getDrawable(activity, R.drawable.ic_baseline_circle)
                 }
 
-                checkboxLayout.setHidden(!showSelectItem)
+                checkboxLayout.isHidden = !showSelectItem
 
                 if (showSelectItem) {
                     itemView.setOnClickListener {

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter
 import com.afollestad.sectionedrecyclerview.SectionedViewHolder
 import com.calsatec.clevvermailadmin.R
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.models.GroupPrice
 import com.calsatec.clevvermailadmin.models.PriceInfo
 
@@ -44,7 +44,7 @@ class PricingAdapter(val activity: Activity) : SectionedRecyclerViewAdapter<Pric
         val buttonEdit = holder.itemView.findViewById<TextView>(R.id.buttonEdit)
         val textHeader = holder.itemView.findViewById<TextView>(R.id.textHeader)
         // Headers in this adapter are display-only, so the edit button stays hidden.
-        buttonEdit.setHidden(true)
+        buttonEdit.isHidden = true
         root.setBackgroundColor(ContextCompat.getColor(activity,R.color.dark_background_color))
         textHeader.text = enterpriseList[section].text
         textHeader.setTextColor(ContextCompat.getColor(activity,R.color.white))

@@ -19,9 +19,6 @@ var TextView.textKey: Int?
         }
     }
 
-@JvmName("setTextKeyValue")
-fun TextView.setTextKey(value: Int?) { textKey = value }
-
 var View.isHidden: Boolean
     get() = visibility == View.GONE
     set(value) {
@@ -29,25 +26,17 @@ var View.isHidden: Boolean
         visibility = if (value) View.GONE else View.VISIBLE
     }
 
-@JvmName("setHiddenValue")
-fun View.setHidden(value: Boolean) { isHidden = value }
-
 var View.isInvisible: Boolean
     get() = visibility == View.INVISIBLE
     set(value) {
         visibility = if (value) View.INVISIBLE else View.VISIBLE
     }
 
-@JvmName("setInvisibleValue")
-fun View.setInvisible(value: Boolean) { isInvisible = value }
-
 fun TextView.setImage(start: Int = 0, top: Int = 0, end: Int = 0, bottom: Int = 0) {
     // Ids follow layout direction, so start and end swap in right-to-left locales; 0 means no
     // drawable on that side.
     setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom)
 }
-
-fun TextView.setImage(imageRes: Int) { setImage(start = imageRes) }
 
 fun TextView.setImage(
     start: Drawable? = null,

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.databinding.LayoutHeaderBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
-import com.calsatec.clevvermailadmin.extensions.setTextKey
+import com.calsatec.clevvermailadmin.extensions.isHidden
+import com.calsatec.clevvermailadmin.extensions.textKey
 
 class CMHeaderLayout(context: Context, attrs: AttributeSet) : MenuLinearLayout(context, attrs) {
 
@@ -20,7 +20,7 @@ class CMHeaderLayout(context: Context, attrs: AttributeSet) : MenuLinearLayout(c
     var buttonTitle: Int? = null
         set(value) {
             field = value
-            viewBinding.buttonEdit.setTextKey(value)
+            viewBinding.buttonEdit.textKey = value
         }
 
     var buttonTextColor: Int? = null
@@ -33,7 +33,7 @@ class CMHeaderLayout(context: Context, attrs: AttributeSet) : MenuLinearLayout(c
     var titleKey: Int? = null
         set(value) {
             field = value
-            viewBinding.textHeader.setTextKey(value)
+            viewBinding.textHeader.textKey = value
         }
 
     var titleText: String? = null
@@ -46,7 +46,7 @@ class CMHeaderLayout(context: Context, attrs: AttributeSet) : MenuLinearLayout(c
         set(value) {
             field = value
             // A null value is treated as shown.
-            viewBinding.buttonEdit.setHidden(value ?: false)
+            viewBinding.buttonEdit.isHidden = value ?: false
         }
 
     var onClick: View.OnClickListener? = null
@@ -60,7 +60,7 @@ class CMHeaderLayout(context: Context, attrs: AttributeSet) : MenuLinearLayout(c
         if (!isInEditMode) {
             // Runs after init and overwrites the button text with R.string.change. It is skipped
             // in the layout editor.
-            viewBinding.buttonEdit.setTextKey(R.string.change)
+            viewBinding.buttonEdit.textKey = R.string.change
         }
     }
 

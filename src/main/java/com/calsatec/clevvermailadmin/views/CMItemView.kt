@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.databinding.LayoutItemViewBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
-import com.calsatec.clevvermailadmin.extensions.setTextKey
+import com.calsatec.clevvermailadmin.extensions.isHidden
+import com.calsatec.clevvermailadmin.extensions.textKey
 
 /**
  * Row with a title, content text and a separator line, configured from XML attributes and the
@@ -30,7 +30,7 @@ class CMItemView(context: Context, attrs: AttributeSet): ConstraintLayout(contex
         set(value)
         {
             field = value
-            viewBinding.titleText.setTextKey(value)
+            viewBinding.titleText.textKey = value
         }
     
     var titleColor: Int? = Color.TRANSPARENT
@@ -67,7 +67,7 @@ class CMItemView(context: Context, attrs: AttributeSet): ConstraintLayout(contex
         {
             field = value
             // A null value shows the line.
-            viewBinding.lineView.setHidden(value ?: false)
+            viewBinding.lineView.isHidden = value ?: false
         }
     
     init

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import com.calsatec.clevvermailadmin.R
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import java.lang.ref.SoftReference
 
 /**
@@ -47,7 +47,7 @@ class CMLoadingView(context: Context) {
             val messageText = findViewById<TextView>(R.id.messageText)
             val content: ViewGroup = findViewById<LinearLayoutCompat>(R.id.loadingContentLayout)
             val logoImage: ImageView = findViewById(R.id.loadingLogo)
-            logoImage.setHidden(!showLogo)
+            logoImage.isHidden = !showLogo
             val params: RelativeLayout.LayoutParams
             // With a message, the content gets the dialog background and a fixed width from
             // spacing_200dp. With a null or empty message, the text is hidden and the content
@@ -55,12 +55,12 @@ class CMLoadingView(context: Context) {
             if (!message.isNullOrEmpty()) {
                 content.background =
                         ContextCompat.getDrawable(context, R.drawable.background_dialog)
-                messageText.setHidden(false)
+                messageText.isHidden = false
                 messageText.text = message
                 val width = context.resources.getDimension(R.dimen.spacing_200dp).toInt()
                 params = RelativeLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
             } else {
-                messageText.setHidden(true)
+                messageText.isHidden = true
                 content.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
                 params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT)

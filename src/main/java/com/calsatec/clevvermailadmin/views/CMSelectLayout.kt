@@ -8,9 +8,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.databinding.LayoutSelectBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.extensions.setImage
-import com.calsatec.clevvermailadmin.extensions.setTextKey
+import com.calsatec.clevvermailadmin.extensions.textKey
 
 /**
  * A row with a title, content text and a change button, styled from XML attributes.
@@ -23,7 +23,7 @@ class CMSelectLayout(context: Context, attrs: AttributeSet?)
     var titleKey: Int? = null
         set(value) {
             field = value
-            viewBinding.titleText.setTextKey(value)
+            viewBinding.titleText.textKey = value
         }
 
     var title: String? = null
@@ -72,7 +72,7 @@ class CMSelectLayout(context: Context, attrs: AttributeSet?)
 
         // In the layout editor preview, buttonChange keeps its XML text.
         if (!isInEditMode) {
-            viewBinding.buttonChange.setTextKey(R.string.change)
+            viewBinding.buttonChange.textKey = R.string.change
         }
 
         val a = context.theme.obtainStyledAttributes(attrs,
@@ -81,7 +81,7 @@ class CMSelectLayout(context: Context, attrs: AttributeSet?)
             // style
             val style = a.getInt(R.styleable.CMSelectLayout_cmIconStyle, 1)
             viewBinding.buttonChange.setImage(
-                imageRes = if (style == 1) R.drawable.arrow_right else R.drawable.ic_arrow_drop_down_circle
+                start = if (style == 1) R.drawable.arrow_right else R.drawable.ic_arrow_drop_down_circle
             )
 
             // color
@@ -97,9 +97,8 @@ class CMSelectLayout(context: Context, attrs: AttributeSet?)
             }
 
             // line
-            viewBinding.lineView.setHidden(
+            viewBinding.lineView.isHidden =
                     a.getBoolean(R.styleable.CMSelectLayout_cmLineHidden, false)
-            )
 
             // title
             viewBinding.titleText.text = a.getString(R.styleable.CMSelectLayout_cmTitle)

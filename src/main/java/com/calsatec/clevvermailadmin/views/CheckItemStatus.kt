@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.databinding.LayoutCheckItemStatusBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.models.CMEnvelope
 
 /**
@@ -31,7 +31,7 @@ class CheckItemStatus(context: Context, attrs: AttributeSet) : LinearLayoutCompa
         viewBinding.tenderCheckImage.setColorFilter(defaultColor)
         // Trash is red and hidden until setStatus sees a trash flag.
         viewBinding.trashImage.setColorFilter(context.getColor(R.color.button_customs_red))
-        viewBinding.trashImage.setHidden(true)
+        viewBinding.trashImage.isHidden = true
     }
 
     fun setStatus(envelope: CMEnvelope) {
@@ -67,7 +67,7 @@ class CheckItemStatus(context: Context, attrs: AttributeSet) : LinearLayoutCompa
         // A trash_flag of 5 leaves the icon hidden. Once shown, the icon is never hidden again by
         // this method.
         if (envelope.trash_flag != null && envelope.trash_flag != 5) {
-            viewBinding.trashImage.setHidden(false)
+            viewBinding.trashImage.isHidden = false
             showStatusForButton(viewBinding.trashImage, envelope.trash_flag)
         }
     }

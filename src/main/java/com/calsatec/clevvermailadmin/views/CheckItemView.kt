@@ -9,7 +9,7 @@ import com.calsatec.clevvermailadmin.activities.BaseActivity
 import com.calsatec.clevvermailadmin.activities.checkitem.ListHistoriesOfEnvelopeActivity
 import com.calsatec.clevvermailadmin.databinding.LayoutCheckItemActivitiesBinding
 import com.calsatec.clevvermailadmin.extensions.setImage
-import com.calsatec.clevvermailadmin.extensions.setTextKey
+import com.calsatec.clevvermailadmin.extensions.textKey
 import com.calsatec.clevvermailadmin.models.ItemCheck
 import com.calsatec.clevvermailadmin.utils.LanguageUtil
 
@@ -34,7 +34,7 @@ class CheckItemView : LinearLayoutCompat {
         viewBinding.accountStatusView.titleKey = R.string.account_status
         viewBinding.verifyStatusView.titleKey = R.string.verified_status
         viewBinding.lastActivityView.titleKey = R.string.last_activity
-        viewBinding.buttonViewHistory.setTextKey(R.string.view_history_activities)
+        viewBinding.buttonViewHistory.textKey = R.string.view_history_activities
 
         viewBinding.buttonViewHistory.setOnClickListener {
             // Clicks before showActivity has run are ignored.
@@ -78,7 +78,7 @@ class CheckItemView : LinearLayoutCompat {
             3 -> R.drawable.envelope_status_blue
             else -> 0
         }
-        viewBinding.storageView.viewBinding.contentText.setImage(imageRes = imageRes)
+        viewBinding.storageView.viewBinding.contentText.setImage(start = imageRes)
         // The dimension is converted to pixels and truncated to an Int.
         viewBinding.storageView.viewBinding.contentText.compoundDrawablePadding = activity.resources.getDimension(R.dimen.spacing_10dp).toInt()
     }

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.inputmethod.InputMethodManager
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 
 /**
  * Debounces filtering so only the text still present after a 750 ms pause is filtered.
@@ -29,14 +29,14 @@ class DelayAutoCompleteTextView : AppCompatAutoCompleteTextView {
      */
     override fun onFilterComplete(count: Int) {
         if (null != mLoadingIndicator) {
-            mLoadingIndicator!!.setHidden( true)
+            mLoadingIndicator!!.isHidden =  true
         }
         super.onFilterComplete(count)
     }
 
     override fun performFiltering(text: CharSequence, keyCode: Int) {
         if (null != mLoadingIndicator) {
-            mLoadingIndicator!!.setHidden( false)
+            mLoadingIndicator!!.isHidden =  false
         }
 
         // Dropping the pending message restarts the wait. Typing "ab" and then "abc" within 750 ms

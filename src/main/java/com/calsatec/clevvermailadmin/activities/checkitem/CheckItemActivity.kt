@@ -14,7 +14,7 @@ import com.calsatec.clevvermailadmin.business.requests.MarkCompleteRequest
 import com.calsatec.clevvermailadmin.business.requests.SaveItemInfoRequest
 import com.calsatec.clevvermailadmin.constants.ScanType
 import com.calsatec.clevvermailadmin.databinding.ActivityCheckItemBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.models.ItemCheck
 import com.calsatec.clevvermailadmin.views.CMDialog
 
@@ -113,8 +113,8 @@ class CheckItemActivity : BaseActivity<ActivityCheckItemBinding>(ActivityCheckIt
 
     private fun showEnvelopeStatus() {
         val envelope = itemCheck!!.envelope!!
-        viewBinding.itemStatus.root.setHidden(false)
-        viewBinding.itemActivity.root.setHidden(false)
+        viewBinding.itemStatus.root.isHidden = false
+        viewBinding.itemActivity.root.isHidden = false
         viewBinding.itemInfo.textInputFromCustomer.setText(envelope.from_customer_name)
         viewBinding.itemInfo.textInputWeight.setText(itemCheck!!.weight.toString())
         viewBinding.itemInfo.heightText.setText(itemCheck!!.height.toString())
@@ -142,7 +142,7 @@ class CheckItemActivity : BaseActivity<ActivityCheckItemBinding>(ActivityCheckIt
         // Always disabled after a refresh; only a successful upload result (SCAN_IMAGE) enables
         // it.
         viewBinding.buttonsLayout.buttonMarkComplete.isDisable = true
-        viewBinding.buttonsLayout.root.setHidden(false)
+        viewBinding.buttonsLayout.root.isHidden = false
     }
 
     private fun startSearching() {

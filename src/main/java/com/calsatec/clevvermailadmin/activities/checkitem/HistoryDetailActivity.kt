@@ -10,7 +10,7 @@ import com.calsatec.clevvermailadmin.business.BaseResponse
 import com.calsatec.clevvermailadmin.business.CompletedListBusiness
 import com.calsatec.clevvermailadmin.business.requests.ActivityRequest
 import com.calsatec.clevvermailadmin.databinding.ActivityHistoryDetailBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.models.CMCustomer
 import com.calsatec.clevvermailadmin.models.CMEnvelope
 import com.calsatec.clevvermailadmin.models.ItemList
@@ -110,7 +110,7 @@ class HistoryDetailActivity : BaseActivity<ActivityHistoryDetailBinding>(Activit
             list.add(ItemList(LanguageUtil.getString(R.string.enterprise_customer), customer!!.enterprise_customer_code))
             // Hiding delete in customer mode keeps the delete flow, which dereferences envelope!!,
             // out of the screen where envelope is null.
-            viewBinding.buttonDelete.setHidden(true)
+            viewBinding.buttonDelete.isHidden = true
             setToolbarTitleKey(R.string.customer_details)
         }
         // The adapter is attached before the data arrives, and the list is handed over once it is

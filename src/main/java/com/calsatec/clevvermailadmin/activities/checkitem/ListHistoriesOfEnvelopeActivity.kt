@@ -7,7 +7,7 @@ import com.calsatec.clevvermailadmin.business.BaseResponse
 import com.calsatec.clevvermailadmin.business.CompletedListBusiness
 import com.calsatec.clevvermailadmin.business.requests.CheckItemRequest
 import com.calsatec.clevvermailadmin.databinding.ActivityEnvelopeHistoryListBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.models.CMEnvelope
 
 class ListHistoriesOfEnvelopeActivity :
@@ -29,7 +29,7 @@ class ListHistoriesOfEnvelopeActivity :
                     adapter.list = data
                     // The no-item text is shown only for an empty list; a failed call leaves the
                     // list and this text as they were.
-                    viewBinding.textNoItem.setHidden(data.isNotEmpty())
+                    viewBinding.textNoItem.isHidden = data.isNotEmpty()
                 }
             }
         }

@@ -13,7 +13,7 @@ import com.calsatec.clevvermailadmin.business.CustomerBusiness
 import com.calsatec.clevvermailadmin.business.requests.CustomerRequest
 import com.calsatec.clevvermailadmin.business.requests.VerifyCustomerRequest
 import com.calsatec.clevvermailadmin.databinding.ActivityAddCustomerBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.models.AdhocCustomer
 import com.calsatec.clevvermailadmin.models.AdhocCustomerResponse
 import com.calsatec.clevvermailadmin.utils.DebugLog
@@ -73,7 +73,7 @@ class AddCustomerActivity : BaseActivity<ActivityAddCustomerBinding>(ActivityAdd
                 viewBinding.recyclerView.adapter = adapter
                 // The empty-state text shows when there are no verification cases, including when
                 // no customer is selected.
-                viewBinding.textNoItem.setHidden(!taskList.isNullOrEmpty())
+                viewBinding.textNoItem.isHidden = !taskList.isNullOrEmpty()
             }
         }
     }

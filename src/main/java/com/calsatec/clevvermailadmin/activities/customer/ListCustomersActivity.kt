@@ -13,7 +13,7 @@ import com.calsatec.clevvermailadmin.business.CustomerBusiness
 import com.calsatec.clevvermailadmin.business.requests.CustomerRequest
 import com.calsatec.clevvermailadmin.databinding.ActivityListCustomerBinding
 import com.calsatec.clevvermailadmin.extensions.getIntValue
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.models.CMCustomer
 import com.calsatec.clevvermailadmin.utils.LanguageUtil
 import com.calsatec.clevvermailadmin.views.CMDialog
@@ -57,7 +57,7 @@ class ListCustomersActivity : BaseActivity<ActivityListCustomerBinding>({ Activi
 
                 // This also runs on failure, so the empty text shows whenever nothing has been
                 // loaded.
-                viewBinding.noResultText.setHidden(customersAdapter.itemCount > 0)
+                viewBinding.noResultText.isHidden = customersAdapter.itemCount > 0
             }
         }
     }

@@ -11,7 +11,7 @@ import com.calsatec.clevvermailadmin.business.CustomerBusiness
 import com.calsatec.clevvermailadmin.business.requests.AddExternalPaymentRequest
 import com.calsatec.clevvermailadmin.business.requests.CustomerRequest
 import com.calsatec.clevvermailadmin.databinding.ActivityListExternalPaymentsBinding
-import com.calsatec.clevvermailadmin.extensions.setTextKey
+import com.calsatec.clevvermailadmin.extensions.textKey
 import com.calsatec.clevvermailadmin.models.CMCustomer
 import com.calsatec.clevvermailadmin.models.ExternalPayment
 import com.calsatec.clevvermailadmin.utils.CMUserUtils
@@ -163,7 +163,7 @@ class ListExternalPaymentsActivity : BaseActivity<ActivityListExternalPaymentsBi
 
         // Throws if the activity is started without extras.
         customer = intent.extras!!.getParcelable<CMCustomer>(EXTRA_CUSTOMER_DETAIL)
-        viewBinding.titleText.setTextKey(R.string.customer)
+        viewBinding.titleText.textKey = R.string.customer
         viewBinding.contentText.text = customer?.email
         resetView()
     }

@@ -13,8 +13,8 @@ import com.calsatec.clevvermailadmin.business.requests.GetCostOfItemsPickupReque
 import com.calsatec.clevvermailadmin.business.requests.PickupRequest
 import com.calsatec.clevvermailadmin.databinding.ActivityAdhocPickupItemsBinding
 import com.calsatec.clevvermailadmin.extensions.isHidden
-import com.calsatec.clevvermailadmin.extensions.setInvisible
-import com.calsatec.clevvermailadmin.extensions.setTextKey
+import com.calsatec.clevvermailadmin.extensions.isInvisible
+import com.calsatec.clevvermailadmin.extensions.textKey
 import com.calsatec.clevvermailadmin.models.AccountPickupItem
 import com.calsatec.clevvermailadmin.models.CMEnvelope
 import com.calsatec.clevvermailadmin.views.CMDialog
@@ -77,7 +77,7 @@ class AdhocPickupItemsActivity : BaseActivity<ActivityAdhocPickupItemsBinding>({
                 envelopes.addAll(pickupItem.list_envelope!!)
                 // Uses invisible rather than hidden, so select-all only appears when the search
                 // returned items.
-                viewBinding.buttonSelectAll.setInvisible(envelopes.isEmpty())
+                viewBinding.buttonSelectAll.isInvisible = envelopes.isEmpty()
                 adapter.envelopes = envelopes
             } else {
                 adapter.envelopes = arrayListOf()
@@ -218,7 +218,7 @@ class AdhocPickupItemsActivity : BaseActivity<ActivityAdhocPickupItemsBinding>({
             viewBinding.buttonSelectAll.visibility = View.INVISIBLE
             viewBinding.buttonConfirm.isHidden = true
         } else {
-            viewBinding.buttonConfirm.setTextKey(R.string.mark_pickup)
+            viewBinding.buttonConfirm.textKey = R.string.mark_pickup
             viewBinding.textInputSearch.isHidden = true
             viewBinding.buttonLocation.isHidden = true
         }

@@ -14,8 +14,8 @@ import com.calsatec.clevvermailadmin.business.requests.MarkItemsPickupRequest
 import com.calsatec.clevvermailadmin.business.requests.PickupRequest
 import com.calsatec.clevvermailadmin.databinding.ActivityCompletePickupBinding
 import com.calsatec.clevvermailadmin.extensions.getIntValue
-import com.calsatec.clevvermailadmin.extensions.setHidden
-import com.calsatec.clevvermailadmin.extensions.setTextKey
+import com.calsatec.clevvermailadmin.extensions.isHidden
+import com.calsatec.clevvermailadmin.extensions.textKey
 import com.calsatec.clevvermailadmin.fragments.EditAddressFragment
 import com.calsatec.clevvermailadmin.models.CMCountry
 import com.calsatec.clevvermailadmin.models.CMEnvelope
@@ -140,7 +140,7 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
         // Keeps selectAll true only while every listed envelope is selected.
         setSelectAll(selectedItems.size == envelopes.size)
         // Confirm stays hidden while nothing is selected.
-        viewBinding.buttonConfirm.setHidden(selectedItems.isEmpty())
+        viewBinding.buttonConfirm.isHidden = selectedItems.isEmpty()
     }
 
     override fun setSelectAll(selectAll: Boolean) {
@@ -213,16 +213,16 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
         // Flag 0 prepares the pickup, flag 1 completes it
         when (envelope.activity_flag) {
             0 -> {
-                viewBinding.buttonSelectAll.setHidden(false)
-                viewBinding.pickupReadyLayout.setHidden(true)
+                viewBinding.buttonSelectAll.isHidden = false
+                viewBinding.pickupReadyLayout.isHidden = true
                 adapter = PickupItemAdapter(this)
                 toolbarTitleKey = R.string.prepare_pickup
-                viewBinding.buttonConfirm.setTextKey(R.string.mark_pickup)
+                viewBinding.buttonConfirm.textKey = R.string.mark_pickup
             }
             1 -> {
                 toolbarTitleKey = R.string.complete_pickup
                 adapter = PickupItemAdapter(this, false)
-                viewBinding.buttonConfirm.setTextKey(R.string.get_customer_signature)
+                viewBinding.buttonConfirm.textKey = R.string.get_customer_signature
                 // Only the completing step (flag 1) recomputes the VAT-inclusive cash amount as
                 // the cost is edited.
                 viewBinding.textInputCostPickup.addTextChangedListener(object : TextWatcher {
@@ -250,7 +250,7 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
                 if (isChecked) {
                     selectedItems.addAll(envelopes)
                 }
-                viewBinding.buttonConfirm.setHidden(selectedItems.isEmpty())
+                viewBinding.buttonConfirm.isHidden = selectedItems.isEmpty()
                 adapter.notifyDataSetChanged()
             }
         }

@@ -6,7 +6,7 @@ import android.view.View
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.activities.BaseActivity
 import com.calsatec.clevvermailadmin.databinding.ActivityConfirmPickupBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.models.AccountPickupItem
 import com.calsatec.clevvermailadmin.models.CMCustomer
 import com.calsatec.clevvermailadmin.models.CMEnvelope
@@ -97,7 +97,7 @@ class ConfirmAdhocPickupActivity : BaseActivity<ActivityConfirmPickupBinding>(Ac
         viewBinding.textInputCostPickup.setText(CommonUtils.formatCurrency(accountPickupItem!!.cost_of_pickup))
         val msg = accountPickupItem!!.message_attention
         if (!msg.isNullOrEmpty()) {
-            viewBinding.textMessage.setHidden(false)
+            viewBinding.textMessage.isHidden = false
             viewBinding.textMessage.text = accountPickupItem!!.message_attention
         }
     }

@@ -16,8 +16,8 @@ import com.calsatec.clevvermailadmin.business.requests.SaveReceiptRequest
 import com.calsatec.clevvermailadmin.business.requests.UploadFileRequest
 import com.calsatec.clevvermailadmin.constants.ScanType
 import com.calsatec.clevvermailadmin.databinding.ItemPoaBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
-import com.calsatec.clevvermailadmin.extensions.setTextKey
+import com.calsatec.clevvermailadmin.extensions.isHidden
+import com.calsatec.clevvermailadmin.extensions.textKey
 import com.calsatec.clevvermailadmin.models.PoAItem
 import com.calsatec.clevvermailadmin.utils.DeviceUtil
 import java.io.File
@@ -81,7 +81,7 @@ class ListPoAdapter(private val activity: BaseActivity<*>, private val list: Mut
             this.item = item
             viewBinding.textTitle.text = item.recipient_name
             // The upload button is shown only when add_id_flag is 1.
-            viewBinding.buttonUpload.setHidden(item.add_id_flag != 1)
+            viewBinding.buttonUpload.isHidden = item.add_id_flag != 1
 
             val checkIcon = if (item.selected_flag == 1) R.drawable.ic_baseline_circle_checked else R.drawable.ic_baseline_circle
             viewBinding.iconCheck.background = ContextCompat.getDrawable(activity, checkIcon)
@@ -137,14 +137,14 @@ class ListPoAdapter(private val activity: BaseActivity<*>, private val list: Mut
             // Both branches set the button and title colours, so no colour is carried over from a
             // recycled view.
             if (item.is_pending_flag != 1) {
-                viewBinding.buttonView.setTextKey(R.string.view)
+                viewBinding.buttonView.textKey = R.string.view
                 viewBinding.buttonView.setBackgroundColor(ContextCompat.getColor(activity, R.color.contrast_color_1))
                 viewBinding.textTitle.setTextColor(ContextCompat.getColor(activity, R.color.dark_background_color))
             } else {
                 viewBinding.buttonView.text = item.status
                 viewBinding.buttonView.setBackgroundColor(ContextCompat.getColor(activity, R.color.light_grey))
                 viewBinding.textTitle.setTextColor(ContextCompat.getColor(activity, R.color.light_grey))
-                viewBinding.buttonView.setTextKey(R.string.pending)
+                viewBinding.buttonView.textKey = R.string.pending
             }
         }
 

@@ -7,7 +7,7 @@ import com.calsatec.clevvermailadmin.business.BaseResponse
 import com.calsatec.clevvermailadmin.business.PickupBusiness
 import com.calsatec.clevvermailadmin.business.requests.PickupRequest
 import com.calsatec.clevvermailadmin.databinding.ActivityUploadPoaBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.models.PoAItem
 import com.calsatec.clevvermailadmin.models.Postbox
 import com.calsatec.clevvermailadmin.views.CMDialog
@@ -60,12 +60,12 @@ class UploadPoAActivity : BaseActivity<ActivityUploadPoaBinding>(ActivityUploadP
                 // failed call leaves both views unchanged.
                 val list = response!!.result as? MutableList<PoAItem>
                 if (list.isNullOrEmpty()) {
-                    viewBinding.textNoItem.setHidden(false)
-                    viewBinding.recyclerView.setHidden(true)
+                    viewBinding.textNoItem.isHidden = false
+                    viewBinding.recyclerView.isHidden = true
                 } else {
                     viewBinding.recyclerView.adapter = ListPoAdapter(this, list)
-                    viewBinding.recyclerView.setHidden(false)
-                    viewBinding.textNoItem.setHidden(true)
+                    viewBinding.recyclerView.isHidden = false
+                    viewBinding.textNoItem.isHidden = true
                 }
             }
         }

@@ -11,8 +11,8 @@ import com.calsatec.clevvermailadmin.business.ReceiptBusiness
 import com.calsatec.clevvermailadmin.business.requests.ReceiptRequest
 import com.calsatec.clevvermailadmin.databinding.ActivityReceiptsBinding
 import com.calsatec.clevvermailadmin.extensions.getIntValue
-import com.calsatec.clevvermailadmin.extensions.setHidden
-import com.calsatec.clevvermailadmin.extensions.setTextKey
+import com.calsatec.clevvermailadmin.extensions.isHidden
+import com.calsatec.clevvermailadmin.extensions.textKey
 import com.calsatec.clevvermailadmin.models.CMReceipt
 import com.calsatec.clevvermailadmin.utils.LanguageUtil
 import com.calsatec.clevvermailadmin.views.CMDialog
@@ -63,7 +63,7 @@ class ListReceiptsActivity : BaseActivity<ActivityReceiptsBinding>({ inflater ->
                     if (!list.isNullOrEmpty()) {
                         runOnUiThread { receiptAdapter.addList(list) }
                     }
-                    viewBinding.textNoItem.setHidden(receiptAdapter.itemCount > 0)
+                    viewBinding.textNoItem.isHidden = receiptAdapter.itemCount > 0
                 } else {
                     // The failed page is asked for again at the next scroll.
                     pageIndex--
@@ -145,6 +145,6 @@ class ListReceiptsActivity : BaseActivity<ActivityReceiptsBinding>({ inflater ->
         }
         isAddAll = true
         viewBinding.buttonStatus.placeholderKey = R.string.select_status
-        viewBinding.buttonAdd.setTextKey(R.string.add_receipt)
+        viewBinding.buttonAdd.textKey = R.string.add_receipt
     }
 }

@@ -17,7 +17,7 @@ import com.calsatec.clevvermailadmin.business.requests.SaveReceiptRequest
 import com.calsatec.clevvermailadmin.business.requests.UploadFileRequest
 import com.calsatec.clevvermailadmin.constants.ScanType
 import com.calsatec.clevvermailadmin.databinding.ActivitySaveReceiptBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.models.CMReceipt
 import com.calsatec.clevvermailadmin.models.CurrencyRate
 import com.calsatec.clevvermailadmin.models.ItemList
@@ -199,15 +199,15 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
         // for admin groups 0 and 1. checkValid tests those fields only while they are visible, so
         // this visibility decides what saving requires.
         if (selectedCategory?.key == "shipping_to_customer") {
-            viewBinding.textInputEnvelopeId.setHidden(false)
-            viewBinding.textInputTrackingNumber.setHidden(false)
+            viewBinding.textInputEnvelopeId.isHidden = false
+            viewBinding.textInputTrackingNumber.isHidden = false
             if (CMUserUtils.getAdminGroupId() == 0 || CMUserUtils.getAdminGroupId() == 1) {
-                viewBinding.textInputPostalCharge.setHidden(false)
+                viewBinding.textInputPostalCharge.isHidden = false
             }
         } else {
-            viewBinding.textInputEnvelopeId.setHidden(true)
-            viewBinding.textInputTrackingNumber.setHidden(true)
-            viewBinding.textInputPostalCharge.setHidden(true)
+            viewBinding.textInputEnvelopeId.isHidden = true
+            viewBinding.textInputTrackingNumber.isHidden = true
+            viewBinding.textInputPostalCharge.isHidden = true
         }
     }
 

@@ -14,7 +14,7 @@ import com.calsatec.clevvermailadmin.business.BaseResponse
 import com.calsatec.clevvermailadmin.business.ToDoBusiness
 import com.calsatec.clevvermailadmin.business.requests.IncomingRequest
 import com.calsatec.clevvermailadmin.databinding.ActivityToDoBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.models.ActivityItem
 import com.calsatec.clevvermailadmin.models.CMEnvelope
 import com.calsatec.clevvermailadmin.utils.LanguageUtil
@@ -73,7 +73,7 @@ class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBind
                         adapter.addList(result)
                     }
                     // The no-result text shows only while the whole list is empty.
-                    viewBinding.noResultText.setHidden(adapter.itemCount > 0)
+                    viewBinding.noResultText.isHidden = adapter.itemCount > 0
                 } else {
                     // The failed page is asked for again at the next scroll.
                     pageIndex--

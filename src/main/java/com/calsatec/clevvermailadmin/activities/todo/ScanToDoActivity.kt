@@ -13,7 +13,6 @@ import com.calsatec.clevvermailadmin.business.requests.MarkCompleteRequest
 import com.calsatec.clevvermailadmin.constants.ScanType
 import com.calsatec.clevvermailadmin.databinding.ActivityScanTodoBinding
 import com.calsatec.clevvermailadmin.extensions.isHidden
-import com.calsatec.clevvermailadmin.extensions.setHidden
 import com.calsatec.clevvermailadmin.models.CMEnvelope
 import com.calsatec.clevvermailadmin.models.EnvelopeType
 import com.calsatec.clevvermailadmin.utils.DeviceUtil
@@ -107,7 +106,7 @@ class ScanToDoActivity : BaseActivity<ActivityScanTodoBinding>(ActivityScanTodoB
                     viewBinding.buttonShowPdf.setOnClickListener {
                         DeviceUtil.viewFile(this, file)
                     }
-                    viewBinding.titleScanReview.setHidden(false)
+                    viewBinding.titleScanReview.isHidden = false
                 }
             }
         }
@@ -183,7 +182,7 @@ class ScanToDoActivity : BaseActivity<ActivityScanTodoBinding>(ActivityScanTodoB
             viewBinding.buttonMarkComplete.isClickable = true
             viewBinding.markCompleteLayout.background =
                 ContextCompat.getDrawable(this, R.drawable.background_keyboard)
-            viewBinding.categoryLayout.setHidden(true)
+            viewBinding.categoryLayout.isHidden = true
         }
         // Each scan button is enabled only when its scan flag is 0.
         if (envelope!!.envelope_scan_flag == 0) {

@@ -19,7 +19,7 @@ import com.calsatec.clevvermailadmin.constants.ScanType.ScanInside
 import com.calsatec.clevvermailadmin.constants.ScanType.ScanPoA
 import com.calsatec.clevvermailadmin.constants.ScanType.ScanReceipt
 import com.calsatec.clevvermailadmin.databinding.ActivityUploadFilesBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.utils.DebugLog
 import com.calsatec.clevvermailadmin.utils.DeviceUtil
 import com.calsatec.clevvermailadmin.utils.FileUtils
@@ -129,7 +129,7 @@ class UploadFilesActivity : BaseActivity<ActivityUploadFilesBinding>(ActivityUpl
                         this.images.clear()
                         this.images.add(this.imageFile!!)
                         this.isSelectedPdf = true
-                        this.viewBinding.textNoPhoto.setHidden(this.images.isNotEmpty())
+                        this.viewBinding.textNoPhoto.isHidden = this.images.isNotEmpty()
                         // This return skips the label update at the end, so it is done just above.
                         return
                     } else {
@@ -171,7 +171,7 @@ class UploadFilesActivity : BaseActivity<ActivityUploadFilesBinding>(ActivityUpl
         }
 
         // Runs for cancelled results too, so the empty label always matches the list.
-        this.viewBinding.textNoPhoto.setHidden(this.images.isNotEmpty())
+        this.viewBinding.textNoPhoto.isHidden = this.images.isNotEmpty()
     }
 
     override fun onBackPressed() {
@@ -266,7 +266,7 @@ class UploadFilesActivity : BaseActivity<ActivityUploadFilesBinding>(ActivityUpl
                 // back after every change.
                 images.removeAt(index)
                 adapter!!.list = images
-                this.viewBinding.textNoPhoto.setHidden(this.images.isNotEmpty())
+                this.viewBinding.textNoPhoto.isHidden = this.images.isNotEmpty()
             }
         }
         this.viewBinding.recyclerView.adapter = adapter
