@@ -9,7 +9,7 @@ import com.calsatec.clevvermailadmin.business.BaseResponse
 import com.calsatec.clevvermailadmin.business.InformationBusiness
 import com.calsatec.clevvermailadmin.business.requests.PostboxRequest
 import com.calsatec.clevvermailadmin.databinding.ActivityPostboxListBinding
-import com.calsatec.clevvermailadmin.extensions.getIntValue
+import com.calsatec.clevvermailadmin.extensions.intValue
 import com.calsatec.clevvermailadmin.models.Postbox
 
 open class ListUsersPostboxesActivity : BaseActivity<ActivityPostboxListBinding>({ ActivityPostboxListBinding.inflate(it) }) {
@@ -40,7 +40,7 @@ open class ListUsersPostboxesActivity : BaseActivity<ActivityPostboxListBinding>
             isLoading = true
 
             // The checkbox state is sent as an integer flag.
-            val hideDeleted = getIntValue(viewBinding.buttonHideDeleted.isChecked)
+            val hideDeleted = viewBinding.buttonHideDeleted.isChecked.intValue
             val request = PostboxRequest(selectedLocation?.id, hideDeleted, viewBinding.searchText.text.toString(), pageIndex)
             pageRequest = request
             InformationBusiness.getPostboxList(this, request) { success, result ->

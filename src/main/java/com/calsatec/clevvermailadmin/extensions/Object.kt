@@ -5,9 +5,3 @@ package com.calsatec.clevvermailadmin.extensions
  */
 val Boolean.intValue: Int
     get() = if (this) 1 else 0
-
-@JvmName("booleanGetIntValue")
-fun Boolean.getIntValue(): Int = intValue
-
-@JvmName("getIntValueOf")
-fun getIntValue(value: Boolean): Int = value.intValue

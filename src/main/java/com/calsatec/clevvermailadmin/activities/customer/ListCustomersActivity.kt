@@ -12,7 +12,7 @@ import com.calsatec.clevvermailadmin.business.BaseResponse
 import com.calsatec.clevvermailadmin.business.CustomerBusiness
 import com.calsatec.clevvermailadmin.business.requests.CustomerRequest
 import com.calsatec.clevvermailadmin.databinding.ActivityListCustomerBinding
-import com.calsatec.clevvermailadmin.extensions.getIntValue
+import com.calsatec.clevvermailadmin.extensions.intValue
 import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.models.CMCustomer
 import com.calsatec.clevvermailadmin.utils.LanguageUtil
@@ -35,7 +35,7 @@ class ListCustomersActivity : BaseActivity<ActivityListCustomerBinding>({ Activi
             val request = CustomerRequest()
             // No location, as for an admin without one, asks for none.
             request.location_id = selectedLocation?.id
-            request.hideDeletedCustomer = viewBinding.buttonHideDeleted.isChecked.getIntValue()
+            request.hideDeletedCustomer = viewBinding.buttonHideDeleted.isChecked.intValue
             request.page = pageIndex
             request.enquiry = viewBinding.searchText.text.toString()
             request.account_type = selectedAccountType

@@ -13,7 +13,7 @@ import com.calsatec.clevvermailadmin.business.PickupBusiness
 import com.calsatec.clevvermailadmin.business.requests.MarkItemsPickupRequest
 import com.calsatec.clevvermailadmin.business.requests.PickupRequest
 import com.calsatec.clevvermailadmin.databinding.ActivityCompletePickupBinding
-import com.calsatec.clevvermailadmin.extensions.getIntValue
+import com.calsatec.clevvermailadmin.extensions.intValue
 import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.extensions.textKey
 import com.calsatec.clevvermailadmin.fragments.EditAddressFragment
@@ -37,7 +37,7 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
 
     private fun callAPISavePickup() {
         val request = MarkItemsPickupRequest()
-        request.mark_all = getIntValue(viewBinding.buttonSelectAll.isChecked)
+        request.mark_all = viewBinding.buttonSelectAll.isChecked.intValue
         request.pickup_package_id = envelope.pickup_package_id
         request.activity_flag = envelope.activity_flag
         // Empty or unparseable input is sent as a fee of 0.0.

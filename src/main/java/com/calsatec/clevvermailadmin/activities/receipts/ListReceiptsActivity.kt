@@ -10,7 +10,7 @@ import com.calsatec.clevvermailadmin.business.BaseResponse
 import com.calsatec.clevvermailadmin.business.ReceiptBusiness
 import com.calsatec.clevvermailadmin.business.requests.ReceiptRequest
 import com.calsatec.clevvermailadmin.databinding.ActivityReceiptsBinding
-import com.calsatec.clevvermailadmin.extensions.getIntValue
+import com.calsatec.clevvermailadmin.extensions.intValue
 import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.extensions.textKey
 import com.calsatec.clevvermailadmin.models.CMReceipt
@@ -44,7 +44,7 @@ class ListReceiptsActivity : BaseActivity<ActivityReceiptsBinding>({ inflater ->
             isLoading = true
             val receiptRequest = ReceiptRequest()
             receiptRequest.page = pageIndex
-            receiptRequest.hideCompletedReceipts = viewBinding.buttonHideCompleted.isChecked.getIntValue()
+            receiptRequest.hideCompletedReceipts = viewBinding.buttonHideCompleted.isChecked.intValue
             receiptRequest.location_id = selectedLocation?.id
             receiptRequest.status = selectedStatus
             // An empty search box leaves enquiry unset, so no text filter is sent.
