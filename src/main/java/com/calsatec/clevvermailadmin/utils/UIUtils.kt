@@ -22,13 +22,6 @@ fun Bitmap.getToBase64String() : String{
     return "data:image/png;base64,"+encoded
 }
 
-/**
- * Property form of getToBase64String, as SignOfSignatureActivity reads it.
- */
-val Bitmap.toBase64String: String
-    @JvmName("toBase64String")
-    get() = getToBase64String()
-
 object UIUtils {
 
     /**

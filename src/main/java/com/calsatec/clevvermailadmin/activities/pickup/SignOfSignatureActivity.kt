@@ -15,7 +15,7 @@ import com.calsatec.clevvermailadmin.business.requests.VerifyCustomerRequest
 import com.calsatec.clevvermailadmin.databinding.ActivitySignOfSignatureBinding
 import com.calsatec.clevvermailadmin.models.AccountPickupItem
 import com.calsatec.clevvermailadmin.models.CMEnvelope
-import com.calsatec.clevvermailadmin.utils.toBase64String
+import com.calsatec.clevvermailadmin.utils.getToBase64String
 import com.calsatec.clevvermailadmin.views.CMDialog
 
 /**
@@ -120,7 +120,7 @@ class SignOfSignatureActivity :
 
         val request = SignOfSignatureRequest().apply {
             adhoc_request_id = requestId
-            signature = viewBinding.signaturePad.transparentSignatureBitmap.toBase64String
+            signature = viewBinding.signaturePad.transparentSignatureBitmap.getToBase64String()
             activity_flag = pickupReady
         }
 
@@ -156,7 +156,7 @@ class SignOfSignatureActivity :
                 "${it.id!!}"
             }
             adhoc_request_id = envelope?.adhoc_request_id
-            signature = viewBinding.signaturePad.transparentSignatureBitmap.toBase64String
+            signature = viewBinding.signaturePad.transparentSignatureBitmap.getToBase64String()
         }
 
         PickupBusiness.saveConfirmAdhocPickup(this, request) { success, _ ->
@@ -178,7 +178,7 @@ class SignOfSignatureActivity :
         // The signature is written onto the request object received from the extras before it is
         // sent.
         requestAddCustomer!!.signature =
-            viewBinding.signaturePad.transparentSignatureBitmap.toBase64String
+            viewBinding.signaturePad.transparentSignatureBitmap.getToBase64String()
 
         CustomerBusiness.signAdhocCustomer(
             this,
