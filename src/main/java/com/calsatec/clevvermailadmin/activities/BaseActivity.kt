@@ -23,8 +23,8 @@ import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.activities.pickup.ListEnvelopesForPickupActivity
 import com.calsatec.clevvermailadmin.business.BaseResponse
 import com.calsatec.clevvermailadmin.business.InformationBusiness
-import com.calsatec.clevvermailadmin.extensions.setHidden
-import com.calsatec.clevvermailadmin.extensions.setTextKey
+import com.calsatec.clevvermailadmin.extensions.isHidden
+import com.calsatec.clevvermailadmin.extensions.textKey
 import com.calsatec.clevvermailadmin.models.CMEnvelope
 import com.calsatec.clevvermailadmin.models.CMLocation
 import com.calsatec.clevvermailadmin.utils.DebugLog
@@ -62,13 +62,7 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
             onOrientationChanged(value)
         }
 
-    fun getCurrentOrientation(): Int = orientation
-
     lateinit var viewBinding: B
-
-    val binding: B get() = viewBinding
-
-    @JvmName("assignViewBinding") fun setViewBinding(value: B) { viewBinding = value }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +90,7 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
         btnLocation = findViewById(R.id.buttonLocation)
         locations = MyApplication.INSTANCE.locations
         btnLocation?.apply {
-            setPlaceholderKey(R.string.select_location)
+            placeholderKey = R.string.select_location
             setOnClickListener(btnSelectPostboxClick)
             // The getter may restore the last saved location from preferences, so the button can
             // show it before any list is loaded.
@@ -170,9 +164,9 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
             setSupportActionBar(toolbar)
             supportActionBar!!.setDisplayShowTitleEnabled(false)
             tvTitle = toolbar!!.findViewById(R.id.textBarTitle)
-            tvTitle?.setTextKey(getTitleKey())
+            tvTitle?.textKey = getTitleKey()
             btnBack = toolbar!!.findViewById(R.id.backButton)
-            btnBack?.setHidden(isHiddenBackButton())
+            btnBack?.isHidden = isHiddenBackButton()
             btnBack?.setOnClickListener(btnBackListener)
         }
     }
@@ -287,7 +281,7 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
     @set:JvmName("assignToolbarTitleKey") var toolbarTitleKey: Int = 0
         set(value) {
             field = value
-            tvTitle?.setTextKey(value)
+            tvTitle?.textKey = value
         }
 
     open fun setToolbarTitleKey(value: Int) {
@@ -310,8 +304,6 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
     //endregion
 
     var isAddAll = false
-
-    @JvmName("assignAddAll") fun setAddAll(value: Boolean) { isAddAll = value }
 
 
     var btnBackListener = OnClickListener {
@@ -344,8 +336,6 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
                 SharedPrefUtils.deleteKey("PREF_SELECTED_LOCATION")
             }
         }
-
-    @JvmName("selectedLocationValue") fun getSelectedLocation(): CMLocation? = selectedLocation
 
     //region Handle orientation
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -381,15 +371,7 @@ abstract class BaseActivity<B : ViewBinding>(val bindingFactory: (LayoutInflater
         const val EXTRA_ENVELOPE_DETAIL = "com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_DETAIL"
     }
 
-    var loadedAll: Boolean
-        get() = isLoadedAll
-        set(value) { isLoadedAll = value }
-
-    fun setLoading(value: Boolean) { isLoading = value }
-
     val visibleThreshold = 1
-
-    val loadMoreListener: OnScrollListener get() = loadMore
 
     val loadMore: OnScrollListener = object : OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -15,9 +15,9 @@ import com.calsatec.clevvermailadmin.business.BaseBusiness
 import com.calsatec.clevvermailadmin.business.BaseResponse
 import com.calsatec.clevvermailadmin.business.requests.PostboxRequest
 import com.calsatec.clevvermailadmin.databinding.ActivityClevverBoardBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.extensions.setImage
-import com.calsatec.clevvermailadmin.extensions.setTextKey
+import com.calsatec.clevvermailadmin.extensions.textKey
 import com.calsatec.clevvermailadmin.extensions.setUnderlineText
 import com.calsatec.clevvermailadmin.models.CMCustomer
 import com.calsatec.clevvermailadmin.models.CMLocation
@@ -67,14 +67,14 @@ class ClevverBoardActivity:BaseActivity<ActivityClevverBoardBinding>({ ActivityC
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setViewBinding(ActivityClevverBoardBinding.inflate(layoutInflater))
+        viewBinding = ActivityClevverBoardBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
 
         viewBinding.recyclerView.adapter = adapter
 
         viewBinding.toolbarLayout?.apply {
-            backButton.setHidden(true)
-            textBarTitle.setTextKey(R.string.postbox_service_mail_management)
+            backButton.isHidden = true
+            textBarTitle.textKey = R.string.postbox_service_mail_management
 
             textBarTitle.setImage(R.drawable.logo_board)
         }
@@ -94,7 +94,7 @@ class ClevverBoardActivity:BaseActivity<ActivityClevverBoardBinding>({ ActivityC
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if (textView.text.isNullOrBlank()) {
-                    adapter.setList(customers)
+                    adapter.list = customers
                     updateList()
                 } else {
                     // Stops the periodic refresh while a filter is active so a reload does not
@@ -109,7 +109,7 @@ class ClevverBoardActivity:BaseActivity<ActivityClevverBoardBinding>({ ActivityC
                                 it.company?.lowercase()?.contains(searchText) == true
                     }
 
-                    adapter.setList(result.toTypedArray())
+                    adapter.list = result.toTypedArray()
                 }
             }
 
@@ -144,7 +144,7 @@ class ClevverBoardActivity:BaseActivity<ActivityClevverBoardBinding>({ ActivityC
                 descriptionStr = clevverBoardDetail.description
 
                 customers = clevverBoardDetail.data ?: arrayOf()
-                adapter.setList(customers)
+                adapter.list = customers
 
                 // The server may name the location to show, which overrides the one stored
                 // locally; a location missing from the list leaves the stored one.

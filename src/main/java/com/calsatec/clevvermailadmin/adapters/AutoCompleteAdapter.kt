@@ -47,11 +47,11 @@ class AutoCompleteAdapter(
         val conn = url.openConnection()
         conn.setRequestProperty("app-key", ConfigApp.APP_KEY)
         conn.setRequestProperty("app-code", ConfigApp.APP_CODE)
-        conn.setRequestProperty("Session-key", CMUserUtils.sessionKey)
-        if (CMUserUtils.enableAuth) {
-            conn.setRequestProperty("Authorization", "Bearer ${CMUserUtils.sessionKey}")
+        conn.setRequestProperty("Session-key", CMUserUtils.getSessionKey())
+        if (CMUserUtils.getEnableAuth()) {
+            conn.setRequestProperty("Authorization", "Bearer ${CMUserUtils.getSessionKey()}")
         } else {
-            conn.setRequestProperty("Session-key", CMUserUtils.sessionKey)
+            conn.setRequestProperty("Session-key", CMUserUtils.getSessionKey())
         }
 
         DebugLog.d("Request: $stringUrl")
@@ -126,7 +126,7 @@ class AutoCompleteAdapter(
                 // activity's previous list.
                 results?.values?.let { resultList = it as ArrayList<SearchIncomingToUser> }
                 if (results != null && results.count > 0) {
-                    incomingActivity.setResultList(results.values as ArrayList<SearchIncomingToUser>)
+                    incomingActivity.resultList = results.values as ArrayList<SearchIncomingToUser>
                     notifyDataSetChanged()
                 } else {
                     notifyDataSetInvalidated()

@@ -11,8 +11,8 @@ import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter
 import com.afollestad.sectionedrecyclerview.SectionedViewHolder
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.activities.customer.EditCustomerActivity
-import com.calsatec.clevvermailadmin.extensions.setHidden
-import com.calsatec.clevvermailadmin.extensions.setTextKey
+import com.calsatec.clevvermailadmin.extensions.isHidden
+import com.calsatec.clevvermailadmin.extensions.textKey
 import com.calsatec.clevvermailadmin.models.CustomerInfoItem
 import com.calsatec.clevvermailadmin.utils.DebugLog
 import com.calsatec.clevvermailadmin.utils.LanguageUtil
@@ -34,7 +34,6 @@ class EditCustomerAdapter(
             field = value
             notifyDataSetChanged()
         }
-    @JvmName("assignHeaders") fun setHeaders(value: ArrayList<String>) { headers = value }
     /**
      * As with headers, only reassignment triggers notifyDataSetChanged.
      */
@@ -43,7 +42,6 @@ class EditCustomerAdapter(
             field = value
             notifyDataSetChanged()
         }
-    @JvmName("assignData") fun setData(value: HashMap<String, List<CustomerInfoItem>>) { data = value }
 
     override fun getItemCount(section: Int): Int {
         // A header with no entry in data gives an empty section. The !! lookups in getItemViewType
@@ -73,7 +71,7 @@ class EditCustomerAdapter(
     override fun onBindViewHolder(holder: ItemViewHolder?, section: Int, relativePosition: Int, absolutePosition: Int) {
         holder!!
         val model = data[headers[section]]!![relativePosition]
-        holder.textTitle?.setTextKey(model.title)
+        holder.textTitle?.textKey = model.title
         // The item must be assigned before setText below, because setText fires the TextWatcher,
         // which reads item.type to decide which request field receives the text. Binding therefore
         // also copies model.content into that request field.
@@ -90,15 +88,15 @@ class EditCustomerAdapter(
                 4,
                 5 -> {
                     etContent.isEnabled = false
-                    holder.btnGenerate?.setHidden(true)
+                    holder.btnGenerate?.isHidden = true
                 }
                 // invoice code, can be generated
                 12 -> {
-                    holder.btnGenerate?.setHidden(false)
+                    holder.btnGenerate?.isHidden = false
                     etContent.isEnabled = true
                 }
                 else -> {
-                    holder.btnGenerate?.setHidden(true)
+                    holder.btnGenerate?.isHidden = true
                     holder.etContent!!.isEnabled = true
                 }
             }
@@ -130,8 +128,8 @@ class EditCustomerAdapter(
 
         init {
             // Any layout containing buttonEdit has it hidden, and this is done once at creation.
-            itemView.findViewById<TextView>(R.id.buttonEdit)?.setHidden(true)
-            selectLayout?.setOnChangeClick {
+            itemView.findViewById<TextView>(R.id.buttonEdit)?.isHidden = true
+            selectLayout?.onChangeClick = View.OnClickListener {
                 // This is the default no/yes list. For branches that keep it, the picked index is
                 // stored directly as the flag value, so "no" is 0 and "yes" is 1.
                 var list = arrayOf(
@@ -145,7 +143,7 @@ class EditCustomerAdapter(
                 when (item!!.type) {
                     2 -> {
                         activity.changeStatus(this)
-                        return@setOnChangeClick
+                        return@OnClickListener
                     }
                     13 -> {
                         list = arrayOf(
@@ -159,12 +157,12 @@ class EditCustomerAdapter(
                     }
                     6 -> {
                         activity.changePrimaryLocation(this)
-                        return@setOnChangeClick
+                        return@OnClickListener
                     }
                     11 -> {
                         val types = activity.customerInfo!!.label_invoice_type?.map { it.txt!! }?.toCollection(arrayListOf())
                         // A null or empty label list opens no dialog.
-                        if (types.isNullOrEmpty()) return@setOnChangeClick
+                        if (types.isNullOrEmpty()) return@OnClickListener
                         list = types
                         // The dialog list was built from label_invoice_type in order, so the
                         // picked index addresses the same entry here.
@@ -204,7 +202,7 @@ class EditCustomerAdapter(
                     }
                     10 -> {
                         activity.changeTimeZone(this)
-                        return@setOnChangeClick
+                        return@OnClickListener
                     }
                     15 -> {
                         callback = {
@@ -265,26 +263,26 @@ class EditCustomerAdapter(
                     23 -> {
                         // A null partner list opens no dialog. The picked index maps back into
                         // marketing_partner_list, because names were taken from it in order.
-                        val types = activity.customerInfo!!.marketing_partner_list?.map { it.partner_code_name!! }?.toCollection(arrayListOf()) ?: return@setOnChangeClick
+                        val types = activity.customerInfo!!.marketing_partner_list?.map { it.partner_code_name!! }?.toCollection(arrayListOf()) ?: return@OnClickListener
                         CMDialog.showListView(activity, types) {
                             val item = activity.customerInfo!!.marketing_partner_list!![it]
                             activity.requestChange.partner_code = item.partner_code
                             selectLayout!!.content = item.partner_code_name
                         }
-                        return@setOnChangeClick
+                        return@OnClickListener
                     }
                     22 -> {
                         // A null pricing list opens no dialog. The picked index maps back into
                         // pricing_type_list in the same order.
-                        val types = activity.customerInfo!!.pricing_type_list?.map { it.name!! }?.toCollection(arrayListOf()) ?: return@setOnChangeClick
+                        val types = activity.customerInfo!!.pricing_type_list?.map { it.name!! }?.toCollection(arrayListOf()) ?: return@OnClickListener
                         CMDialog.showListView(activity, types) {
                             val item = activity.customerInfo!!.pricing_type_list!![it]
                             activity.requestChange.pricing_type = item.value
                             selectLayout!!.content = item.name
                         }
-                        return@setOnChangeClick
+                        return@OnClickListener
                     }
-                    else -> return@setOnChangeClick
+                    else -> return@OnClickListener
                 }
                 CMDialog.showListView(activity, list, callback = callback)
             }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.activities.BaseActivity
 import com.calsatec.clevvermailadmin.databinding.ItemPickupBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.models.CMEnvelope
 import com.calsatec.clevvermailadmin.utils.CommonUtils
 
@@ -27,7 +27,6 @@ class PickupItemAdapter(private val activity: BaseActivity<*>, private val showS
             field = value
             notifyDataSetChanged()
         }
-    @JvmName("assignEnvelopes") fun setEnvelopes(value: ArrayList<CMEnvelope>) { envelopes = value }
 
     fun clear() {
         // The size is read before clearing so the removed range covers every old row. An empty
@@ -63,10 +62,10 @@ class PickupItemAdapter(private val activity: BaseActivity<*>, private val showS
         fun setData(activity: BaseActivity<*>, envelope: CMEnvelope) {
             viewBinding.apply {
                 envelopeCodeText.text = envelope.envelope_code
-                itemView1.setContent(envelope.to_customer_name)
-                itemView1.setTitle(envelope.postbox_name)
-                itemView2.setContent(envelope.envelope_type)
-                itemView2.setTitle(envelope.last_updated_date)
+                itemView1.content = envelope.to_customer_name
+                itemView1.title = envelope.postbox_name
+                itemView2.content = envelope.envelope_type
+                itemView2.title = envelope.last_updated_date
                 textWeight.text = "W: ${envelope.displayWeight()}"
                 textLength.text = "L: ${CommonUtils.formatCurrency(envelope.length)}"
                 textWidth.text = "W: ${CommonUtils.formatCurrency(envelope.width)}"
@@ -82,7 +81,7 @@ class PickupItemAdapter(private val activity: BaseActivity<*>, private val showS
                     ContextCompat.getDrawable(activity, R.drawable.ic_baseline_circle)
                 }
 
-                checkboxLayout.setHidden(!showSelectItem)
+                checkboxLayout.isHidden = !showSelectItem
 
                 if (showSelectItem) {
                     itemView.setOnClickListener {

@@ -12,8 +12,8 @@ import com.calsatec.clevvermailadmin.business.BaseResponse
 import com.calsatec.clevvermailadmin.business.CustomerBusiness
 import com.calsatec.clevvermailadmin.business.requests.CustomerRequest
 import com.calsatec.clevvermailadmin.databinding.ActivityListCustomerBinding
-import com.calsatec.clevvermailadmin.extensions.getIntValue
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.intValue
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.models.CMCustomer
 import com.calsatec.clevvermailadmin.utils.LanguageUtil
 import com.calsatec.clevvermailadmin.views.CMDialog
@@ -35,7 +35,7 @@ class ListCustomersActivity : BaseActivity<ActivityListCustomerBinding>({ Activi
             val request = CustomerRequest()
             // No location, as for an admin without one, asks for none.
             request.location_id = selectedLocation?.id
-            request.hideDeletedCustomer = viewBinding.buttonHideDeleted.isChecked.getIntValue()
+            request.hideDeletedCustomer = viewBinding.buttonHideDeleted.isChecked.intValue
             request.page = pageIndex
             request.enquiry = viewBinding.searchText.text.toString()
             request.account_type = selectedAccountType
@@ -48,7 +48,7 @@ class ListCustomersActivity : BaseActivity<ActivityListCustomerBinding>({ Activi
                     // customers.
                     val list = response!!.result as List<CMCustomer>
                     // A page with fewer than 15 items is the last one
-                    loadedAll = list.size < 15
+                    isLoadedAll = list.size < 15
                     customersAdapter.addList(list)
                 } else {
                     // The failed page is asked for again at the next scroll.
@@ -57,7 +57,7 @@ class ListCustomersActivity : BaseActivity<ActivityListCustomerBinding>({ Activi
 
                 // This also runs on failure, so the empty text shows whenever nothing has been
                 // loaded.
-                viewBinding.noResultText.setHidden(customersAdapter.itemCount > 0)
+                viewBinding.noResultText.isHidden = customersAdapter.itemCount > 0
             }
         }
     }
@@ -85,7 +85,7 @@ class ListCustomersActivity : BaseActivity<ActivityListCustomerBinding>({ Activi
                         3 -> selectedAccountType = "ENTERPRISE_MAIN"
                     }
                     if (position == 0) {
-                        viewBinding.buttonAccountType.setPlaceholderKey(R.string.select_account_type)
+                        viewBinding.buttonAccountType.placeholderKey = R.string.select_account_type
                     } else {
                         viewBinding.buttonAccountType.text = items[position]
                     }
@@ -139,7 +139,7 @@ class ListCustomersActivity : BaseActivity<ActivityListCustomerBinding>({ Activi
                     viewBinding.buttonHideDeleted.isChecked = hideDeleted
 
                     if (position == 0) {
-                        viewBinding.buttonAcctStatus.setPlaceholderKey(R.string.select_account_status)
+                        viewBinding.buttonAcctStatus.placeholderKey = R.string.select_account_status
                     } else {
                         viewBinding.buttonAcctStatus.text = items[position]
                     }
@@ -176,10 +176,10 @@ class ListCustomersActivity : BaseActivity<ActivityListCustomerBinding>({ Activi
         super.initView()
         customersAdapter = ListCustomersAdapter(this)
         viewBinding.recyclerView.adapter = customersAdapter
-        viewBinding.recyclerView.addOnScrollListener(loadMoreListener)
+        viewBinding.recyclerView.addOnScrollListener(loadMore)
 
-        viewBinding.buttonAccountType.setPlaceholderKey(R.string.select_account_type)
-        viewBinding.buttonAcctStatus.setPlaceholderKey(R.string.select_account_status)
+        viewBinding.buttonAccountType.placeholderKey = R.string.select_account_type
+        viewBinding.buttonAcctStatus.placeholderKey = R.string.select_account_status
 
         viewBinding.searchText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -188,7 +188,7 @@ class ListCustomersActivity : BaseActivity<ActivityListCustomerBinding>({ Activi
             // Returning false lets the default editor action handling run as well.
             false
         }
-        viewBinding.searchText.setMOnTouchDrawableListener {
+        viewBinding.searchText.mOnTouchDrawableListener = {
             // Tapping the drawable searches when the field is focused. Otherwise it only focuses
             // the field.
             if (viewBinding.searchText.hasFocus()) {
@@ -198,7 +198,7 @@ class ListCustomersActivity : BaseActivity<ActivityListCustomerBinding>({ Activi
             }
         }
         viewBinding.buttonHideDeleted.setOnCheckedChangeListener { _, _ -> searchCustomer() }
-        setAddAll(true)
+        isAddAll = true
     }
 
     override fun onSelectedLocationChanged() = searchCustomer()
@@ -207,7 +207,7 @@ class ListCustomersActivity : BaseActivity<ActivityListCustomerBinding>({ Activi
         // Paging state is reset before the list is cleared, so the next load requests page 1 and
         // is not blocked by an earlier last page.
         pageIndex = 1
-        loadedAll = false
+        isLoadedAll = false
         customersAdapter.removeAllItems()
         viewBinding.searchText.resignFirstResponder()
         loadMoreItems()

@@ -13,8 +13,8 @@ import com.calsatec.clevvermailadmin.business.requests.GetCostOfItemsPickupReque
 import com.calsatec.clevvermailadmin.business.requests.PickupRequest
 import com.calsatec.clevvermailadmin.databinding.ActivityAdhocPickupItemsBinding
 import com.calsatec.clevvermailadmin.extensions.isHidden
-import com.calsatec.clevvermailadmin.extensions.setInvisible
-import com.calsatec.clevvermailadmin.extensions.setTextKey
+import com.calsatec.clevvermailadmin.extensions.isInvisible
+import com.calsatec.clevvermailadmin.extensions.textKey
 import com.calsatec.clevvermailadmin.models.AccountPickupItem
 import com.calsatec.clevvermailadmin.models.CMEnvelope
 import com.calsatec.clevvermailadmin.views.CMDialog
@@ -77,10 +77,10 @@ class AdhocPickupItemsActivity : BaseActivity<ActivityAdhocPickupItemsBinding>({
                 envelopes.addAll(pickupItem.list_envelope!!)
                 // Uses invisible rather than hidden, so select-all only appears when the search
                 // returned items.
-                viewBinding.buttonSelectAll.setInvisible(envelopes.isEmpty())
-                adapter.setEnvelopes(envelopes)
+                viewBinding.buttonSelectAll.isInvisible = envelopes.isEmpty()
+                adapter.envelopes = envelopes
             } else {
-                adapter.setEnvelopes(arrayListOf())
+                adapter.envelopes = arrayListOf()
             }
         }
     }
@@ -210,7 +210,7 @@ class AdhocPickupItemsActivity : BaseActivity<ActivityAdhocPickupItemsBinding>({
                 }
                 return@setOnEditorActionListener false
             }
-            viewBinding.textInputSearch.setMOnTouchDrawableListener {
+            viewBinding.textInputSearch.mOnTouchDrawableListener = {
                 hideSoftKeyboard()
                 val scanIntent = Intent(this@AdhocPickupItemsActivity, ScanQRCodeActivity::class.java)
                 startActivity(scanIntent, REQUEST_SCAN_QR)
@@ -218,7 +218,7 @@ class AdhocPickupItemsActivity : BaseActivity<ActivityAdhocPickupItemsBinding>({
             viewBinding.buttonSelectAll.visibility = View.INVISIBLE
             viewBinding.buttonConfirm.isHidden = true
         } else {
-            viewBinding.buttonConfirm.setTextKey(R.string.mark_pickup)
+            viewBinding.buttonConfirm.textKey = R.string.mark_pickup
             viewBinding.textInputSearch.isHidden = true
             viewBinding.buttonLocation.isHidden = true
         }

@@ -13,9 +13,9 @@ import com.calsatec.clevvermailadmin.business.PickupBusiness
 import com.calsatec.clevvermailadmin.business.requests.MarkItemsPickupRequest
 import com.calsatec.clevvermailadmin.business.requests.PickupRequest
 import com.calsatec.clevvermailadmin.databinding.ActivityCompletePickupBinding
-import com.calsatec.clevvermailadmin.extensions.getIntValue
-import com.calsatec.clevvermailadmin.extensions.setHidden
-import com.calsatec.clevvermailadmin.extensions.setTextKey
+import com.calsatec.clevvermailadmin.extensions.intValue
+import com.calsatec.clevvermailadmin.extensions.isHidden
+import com.calsatec.clevvermailadmin.extensions.textKey
 import com.calsatec.clevvermailadmin.fragments.EditAddressFragment
 import com.calsatec.clevvermailadmin.models.CMCountry
 import com.calsatec.clevvermailadmin.models.CMEnvelope
@@ -37,7 +37,7 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
 
     private fun callAPISavePickup() {
         val request = MarkItemsPickupRequest()
-        request.mark_all = getIntValue(viewBinding.buttonSelectAll.isChecked)
+        request.mark_all = viewBinding.buttonSelectAll.isChecked.intValue
         request.pickup_package_id = envelope.pickup_package_id
         request.activity_flag = envelope.activity_flag
         // Empty or unparseable input is sent as a fee of 0.0.
@@ -56,7 +56,7 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
         // address.
         request.shipment_phone_number = viewBinding.textInputNumber.text.toString()
         PickupBusiness.markItemsPickup(this, request) { success, response ->
-            setLoading(false)
+            isLoading = false
             if (success) {
                 // With flag 1 the server result must be a JsonObject carrying confirm_request_id.
                 // It is stored on the envelope before the envelope is passed to the signature
@@ -105,7 +105,7 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
         if (!address.shipment_country_name.isNullOrBlank()) {
             result.add(address.shipment_country_name)
         }
-        viewBinding.addressLayout.setContent(result.joinToString(", "))
+        viewBinding.addressLayout.content = result.joinToString(", ")
         viewBinding.textInputNumber.setText(address.shipment_phone_number)
     }
 
@@ -140,7 +140,7 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
         // Keeps selectAll true only while every listed envelope is selected.
         setSelectAll(selectedItems.size == envelopes.size)
         // Confirm stays hidden while nothing is selected.
-        viewBinding.buttonConfirm.setHidden(selectedItems.isEmpty())
+        viewBinding.buttonConfirm.isHidden = selectedItems.isEmpty()
     }
 
     override fun setSelectAll(selectAll: Boolean) {
@@ -174,13 +174,13 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
             envelope_id = envelope.id
         }
         PickupBusiness.getListItemsAlreadyPickup(this, request) { success, response ->
-            setLoading(false)
+            isLoading = false
             if (success) {
                 pickupReadyItem = response!!.result as PickupReadyItem
                 // The response must contain items_already_pickup. A null list throws here.
                 envelopes = pickupReadyItem.items_already_pickup!!.toCollection(ArrayList())
                 setCustomerAddress(pickupReadyItem.customer_address)
-                adapter.setEnvelopes(envelopes)
+                adapter.envelopes = envelopes
                 // Flag 0 preselects only the prepared items. Flag 1 always works on the full list.
                 if (envelope.activity_flag == 0) {
                     // Preselect the items already prepared for pickup
@@ -201,28 +201,28 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
         envelope = intent.extras!!.getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE")!!
         editAddressFragment = supportFragmentManager.findFragmentById(R.id.editAddressFragment) as EditAddressFragment
         setStateFragment(editAddressFragment, false)
-        editAddressFragment.setOnResult { success, response ->
+        editAddressFragment.onResult = { success, response ->
             setStateFragment(editAddressFragment, false)
             if (success) {
                 setCustomerAddress(response!!.result as CustomerAddress)
             }
         }
-        viewBinding.addressLayout.setOnChangeClick(changeAddressClick)
-        viewBinding.addressLayout.setTitleKey(R.string.customer_address)
-        viewBinding.addressLayout.setButtonTitle(LanguageUtil.getString(R.string.edit))
+        viewBinding.addressLayout.onChangeClick = changeAddressClick
+        viewBinding.addressLayout.titleKey = R.string.customer_address
+        viewBinding.addressLayout.buttonTitle = LanguageUtil.getString(R.string.edit)
         // Flag 0 prepares the pickup, flag 1 completes it
         when (envelope.activity_flag) {
             0 -> {
-                viewBinding.buttonSelectAll.setHidden(false)
-                viewBinding.pickupReadyLayout.setHidden(true)
+                viewBinding.buttonSelectAll.isHidden = false
+                viewBinding.pickupReadyLayout.isHidden = true
                 adapter = PickupItemAdapter(this)
                 toolbarTitleKey = R.string.prepare_pickup
-                viewBinding.buttonConfirm.setTextKey(R.string.mark_pickup)
+                viewBinding.buttonConfirm.textKey = R.string.mark_pickup
             }
             1 -> {
                 toolbarTitleKey = R.string.complete_pickup
                 adapter = PickupItemAdapter(this, false)
-                viewBinding.buttonConfirm.setTextKey(R.string.get_customer_signature)
+                viewBinding.buttonConfirm.textKey = R.string.get_customer_signature
                 // Only the completing step (flag 1) recomputes the VAT-inclusive cash amount as
                 // the cost is edited.
                 viewBinding.textInputCostPickup.addTextChangedListener(object : TextWatcher {
@@ -250,7 +250,7 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
                 if (isChecked) {
                     selectedItems.addAll(envelopes)
                 }
-                viewBinding.buttonConfirm.setHidden(selectedItems.isEmpty())
+                viewBinding.buttonConfirm.isHidden = selectedItems.isEmpty()
                 adapter.notifyDataSetChanged()
             }
         }

@@ -6,7 +6,7 @@ import android.view.View
 import com.calsatec.clevvermailadmin.R
 import com.calsatec.clevvermailadmin.activities.BaseActivity
 import com.calsatec.clevvermailadmin.databinding.ActivityConfirmPickupBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.models.AccountPickupItem
 import com.calsatec.clevvermailadmin.models.CMCustomer
 import com.calsatec.clevvermailadmin.models.CMEnvelope
@@ -87,17 +87,17 @@ class ConfirmAdhocPickupActivity : BaseActivity<ActivityConfirmPickupBinding>(Ac
         }
         // Needs the pickup detail extra and its customer to be present, or the !! throws.
         customer = accountPickupItem!!.customer
-        viewBinding.accountIdView.setContent(customer!!.customer_code)
+        viewBinding.accountIdView.content = customer!!.customer_code
         // Only a null name falls back to the email, so an empty name is still shown.
         val name = if (customer!!.name ==null) customer!!.email else customer!!.name
-        viewBinding.nameView.setContent(name)
-        viewBinding.emailVIew.setContent(customer!!.email)
-        viewBinding.totalView.setContent(CommonUtils.formatCurrency(accountPickupItem!!.total_open_balance,
-            ccy = "\u20ac"))
+        viewBinding.nameView.content = name
+        viewBinding.emailVIew.content = customer!!.email
+        viewBinding.totalView.content = CommonUtils.formatCurrency(accountPickupItem!!.total_open_balance,
+            ccy = "\u20ac")
         viewBinding.textInputCostPickup.setText(CommonUtils.formatCurrency(accountPickupItem!!.cost_of_pickup))
         val msg = accountPickupItem!!.message_attention
         if (!msg.isNullOrEmpty()) {
-            viewBinding.textMessage.setHidden(false)
+            viewBinding.textMessage.isHidden = false
             viewBinding.textMessage.text = accountPickupItem!!.message_attention
         }
     }

@@ -10,9 +10,9 @@ import com.calsatec.clevvermailadmin.business.BaseResponse
 import com.calsatec.clevvermailadmin.business.ReceiptBusiness
 import com.calsatec.clevvermailadmin.business.requests.ReceiptRequest
 import com.calsatec.clevvermailadmin.databinding.ActivityReceiptsBinding
-import com.calsatec.clevvermailadmin.extensions.getIntValue
-import com.calsatec.clevvermailadmin.extensions.setHidden
-import com.calsatec.clevvermailadmin.extensions.setTextKey
+import com.calsatec.clevvermailadmin.extensions.intValue
+import com.calsatec.clevvermailadmin.extensions.isHidden
+import com.calsatec.clevvermailadmin.extensions.textKey
 import com.calsatec.clevvermailadmin.models.CMReceipt
 import com.calsatec.clevvermailadmin.utils.LanguageUtil
 import com.calsatec.clevvermailadmin.views.CMDialog
@@ -44,7 +44,7 @@ class ListReceiptsActivity : BaseActivity<ActivityReceiptsBinding>({ inflater ->
             isLoading = true
             val receiptRequest = ReceiptRequest()
             receiptRequest.page = pageIndex
-            receiptRequest.hideCompletedReceipts = viewBinding.buttonHideCompleted.isChecked.getIntValue()
+            receiptRequest.hideCompletedReceipts = viewBinding.buttonHideCompleted.isChecked.intValue
             receiptRequest.location_id = selectedLocation?.id
             receiptRequest.status = selectedStatus
             // An empty search box leaves enquiry unset, so no text filter is sent.
@@ -63,7 +63,7 @@ class ListReceiptsActivity : BaseActivity<ActivityReceiptsBinding>({ inflater ->
                     if (!list.isNullOrEmpty()) {
                         runOnUiThread { receiptAdapter.addList(list) }
                     }
-                    viewBinding.textNoItem.setHidden(receiptAdapter.itemCount > 0)
+                    viewBinding.textNoItem.isHidden = receiptAdapter.itemCount > 0
                 } else {
                     // The failed page is asked for again at the next scroll.
                     pageIndex--
@@ -94,7 +94,7 @@ class ListReceiptsActivity : BaseActivity<ActivityReceiptsBinding>({ inflater ->
                     if (position > 0) {
                         viewBinding.buttonStatus.text = arrStatus[position]
                     } else {
-                        viewBinding.buttonStatus.setPlaceholderKey(R.string.select_status)
+                        viewBinding.buttonStatus.placeholderKey = R.string.select_status
                     }
                     reloadData(null)
                 }
@@ -129,7 +129,7 @@ class ListReceiptsActivity : BaseActivity<ActivityReceiptsBinding>({ inflater ->
     override fun initView() {
         super.initView()
         viewBinding.recyclerView.adapter = receiptAdapter
-        viewBinding.recyclerView.addOnScrollListener(loadMoreListener)
+        viewBinding.recyclerView.addOnScrollListener(loadMore)
         viewBinding.searchText.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 reloadData(null)
@@ -137,14 +137,14 @@ class ListReceiptsActivity : BaseActivity<ActivityReceiptsBinding>({ inflater ->
             // Returning false lets the default editor action handling still run.
             false
         }
-        viewBinding.searchText.setMOnTouchDrawableListener {
+        viewBinding.searchText.mOnTouchDrawableListener = {
             reloadData(null)
         }
         viewBinding.buttonHideCompleted.setOnCheckedChangeListener { compoundButton, b ->
             reloadData()
         }
         isAddAll = true
-        viewBinding.buttonStatus.setPlaceholderKey(R.string.select_status)
-        viewBinding.buttonAdd.setTextKey(R.string.add_receipt)
+        viewBinding.buttonStatus.placeholderKey = R.string.select_status
+        viewBinding.buttonAdd.textKey = R.string.add_receipt
     }
 }

@@ -17,7 +17,7 @@ import com.calsatec.clevvermailadmin.business.requests.SaveReceiptRequest
 import com.calsatec.clevvermailadmin.business.requests.UploadFileRequest
 import com.calsatec.clevvermailadmin.constants.ScanType
 import com.calsatec.clevvermailadmin.databinding.ActivitySaveReceiptBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.models.CMReceipt
 import com.calsatec.clevvermailadmin.models.CurrencyRate
 import com.calsatec.clevvermailadmin.models.ItemList
@@ -86,7 +86,7 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
                 if (selectedLocation != null) {
                     btnLocation!!.text = selectedLocation?.location_name
                 } else {
-                    btnLocation!!.setPlaceholder(LanguageUtil.getString(R.string.location) + "*")
+                    btnLocation!!.placeholder = LanguageUtil.getString(R.string.location) + "*"
                 }
             }
         }
@@ -106,7 +106,7 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
                 if (selectedPartner != null) {
                     viewBinding.buttonPartner.text = selectedPartner?.partner_name
                 } else {
-                    viewBinding.buttonPartner.setPlaceholder(LanguageUtil.getString(R.string.partner) + "*")
+                    viewBinding.buttonPartner.placeholder = LanguageUtil.getString(R.string.partner) + "*"
                 }
             }
         }
@@ -199,15 +199,15 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
         // for admin groups 0 and 1. checkValid tests those fields only while they are visible, so
         // this visibility decides what saving requires.
         if (selectedCategory?.key == "shipping_to_customer") {
-            viewBinding.textInputEnvelopeId.setHidden(false)
-            viewBinding.textInputTrackingNumber.setHidden(false)
+            viewBinding.textInputEnvelopeId.isHidden = false
+            viewBinding.textInputTrackingNumber.isHidden = false
             if (CMUserUtils.getAdminGroupId() == 0 || CMUserUtils.getAdminGroupId() == 1) {
-                viewBinding.textInputPostalCharge.setHidden(false)
+                viewBinding.textInputPostalCharge.isHidden = false
             }
         } else {
-            viewBinding.textInputEnvelopeId.setHidden(true)
-            viewBinding.textInputTrackingNumber.setHidden(true)
-            viewBinding.textInputPostalCharge.setHidden(true)
+            viewBinding.textInputEnvelopeId.isHidden = true
+            viewBinding.textInputTrackingNumber.isHidden = true
+            viewBinding.textInputPostalCharge.isHidden = true
         }
     }
 
@@ -309,7 +309,7 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
                             // Picking a partner clears the location and asks the server for that
                             // partner's location, so a stale partner/location pair is never kept.
                             setSelectedPartner(this.partners!![it])
-                            btnLocation!!.setPlaceholder(LanguageUtil.getString(R.string.location) + "*")
+                            btnLocation!!.placeholder = LanguageUtil.getString(R.string.location) + "*"
                             selectedLocation = null
                             callAPIGetLocationOfPartner()
                         }
@@ -427,12 +427,12 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
         receipt = intent.extras?.getParcelable(EXTRA_RECEIPT) ?: CMReceipt()
         receiptNo = intent.extras?.getString(EXTRA_RECEIPT_NO)
 
-        viewBinding.buttonCategory.setPlaceholder(LanguageUtil.getString(R.string.category) + "*")
-        viewBinding.buttonPartner.setPlaceholder(LanguageUtil.getString(R.string.partner) + "*")
-        btnLocation!!.setPlaceholder(LanguageUtil.getString(R.string.location) + "*")
-        viewBinding.buttonReimbursement.setPlaceholder(LanguageUtil.getString(R.string.required_reimbursement) + "*")
-        viewBinding.buttonDate.setPlaceholder(LanguageUtil.getString(R.string.date_of_receipt_require) + "*")
-        viewBinding.buttonCurrency.setPlaceholderKey(R.string.currency)
+        viewBinding.buttonCategory.placeholder = LanguageUtil.getString(R.string.category) + "*"
+        viewBinding.buttonPartner.placeholder = LanguageUtil.getString(R.string.partner) + "*"
+        btnLocation!!.placeholder = LanguageUtil.getString(R.string.location) + "*"
+        viewBinding.buttonReimbursement.placeholder = LanguageUtil.getString(R.string.required_reimbursement) + "*"
+        viewBinding.buttonDate.placeholder = LanguageUtil.getString(R.string.date_of_receipt_require) + "*"
+        viewBinding.buttonCurrency.placeholderKey = R.string.currency
 
         viewBinding.textInputEnvelopeId.hint = LanguageUtil.getString(R.string.envelope_id) + "*"
         viewBinding.textInputTrackingNumber.hint = LanguageUtil.getString(R.string.tracking_number) + "*"

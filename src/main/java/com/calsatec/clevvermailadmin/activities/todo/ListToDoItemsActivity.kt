@@ -14,7 +14,7 @@ import com.calsatec.clevvermailadmin.business.BaseResponse
 import com.calsatec.clevvermailadmin.business.ToDoBusiness
 import com.calsatec.clevvermailadmin.business.requests.IncomingRequest
 import com.calsatec.clevvermailadmin.databinding.ActivityToDoBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.models.ActivityItem
 import com.calsatec.clevvermailadmin.models.CMEnvelope
 import com.calsatec.clevvermailadmin.utils.LanguageUtil
@@ -73,7 +73,7 @@ class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBind
                         adapter.addList(result)
                     }
                     // The no-result text shows only while the whole list is empty.
-                    viewBinding.noResultText.setHidden(adapter.itemCount > 0)
+                    viewBinding.noResultText.isHidden = adapter.itemCount > 0
                 } else {
                     // The failed page is asked for again at the next scroll.
                     pageIndex--
@@ -105,7 +105,7 @@ class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBind
                 CMDialog.showListView(this, activityTitles, R.string.select_activity) { position ->
                     if (position == 0) {
                         selectedActivity = null
-                        viewBinding.buttonActivity.setPlaceholderKey(R.string.select_activity)
+                        viewBinding.buttonActivity.placeholderKey = R.string.select_activity
                     }
                     else {
                         // The dialog position is one ahead of the list index because of the
@@ -126,7 +126,7 @@ class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBind
                 CMDialog.showListView(this, timeTitles, R.string.select_time) { position ->
                     if (position == 0) {
                         selectedTime = null
-                        viewBinding.buttonTime.setPlaceholderKey(R.string.select_time)
+                        viewBinding.buttonTime.placeholderKey = R.string.select_time
                     } else {
                         selectedTime = timeList[position - 1]
                         viewBinding.buttonTime.text = selectedTime!!.hour_name
@@ -143,9 +143,9 @@ class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBind
 
         // In landscape the recycler view pages through its own scroll listener, added once. Otherwise
         // paging is driven by the scroll view.
-        viewBinding.recyclerView.removeOnScrollListener(loadMoreListener)
+        viewBinding.recyclerView.removeOnScrollListener(loadMore)
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            viewBinding.recyclerView.addOnScrollListener(loadMoreListener)
+            viewBinding.recyclerView.addOnScrollListener(loadMore)
         }
 
         viewBinding.recyclerView.isNestedScrollingEnabled = orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -170,8 +170,8 @@ class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBind
     override fun initView() {
         super.initView()
 
-        viewBinding.buttonActivity.setPlaceholderKey(R.string.select_activity)
-        viewBinding.buttonTime.setPlaceholderKey(R.string.select_time)
+        viewBinding.buttonActivity.placeholderKey = R.string.select_activity
+        viewBinding.buttonTime.placeholderKey = R.string.select_time
 
         adapter = ListToDoAdapter(this)
         viewBinding.recyclerView.adapter = adapter
@@ -180,7 +180,7 @@ class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBind
 
         ItemClickSupport.addTo(viewBinding.recyclerView).onItemClickListener = itemClickListener
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            viewBinding.recyclerView.addOnScrollListener(loadMoreListener)
+            viewBinding.recyclerView.addOnScrollListener(loadMore)
         }
 
         viewBinding.scrollView?.setOnScrollChangeListener { v: NestedScrollView?, _, scrollY, _, oldScrollY ->
@@ -225,7 +225,7 @@ class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBind
 
         // The first tap on the drawable only focuses the field. A tap while it is focused runs the
         // search.
-        viewBinding.textInputSearch.setMOnTouchDrawableListener {
+        viewBinding.textInputSearch.mOnTouchDrawableListener = {
             if (!viewBinding.textInputSearch.hasFocus()) {
                 viewBinding.textInputSearch.becomeFirstResponder()
             }

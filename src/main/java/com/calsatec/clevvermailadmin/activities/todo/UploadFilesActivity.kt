@@ -19,7 +19,7 @@ import com.calsatec.clevvermailadmin.constants.ScanType.ScanInside
 import com.calsatec.clevvermailadmin.constants.ScanType.ScanPoA
 import com.calsatec.clevvermailadmin.constants.ScanType.ScanReceipt
 import com.calsatec.clevvermailadmin.databinding.ActivityUploadFilesBinding
-import com.calsatec.clevvermailadmin.extensions.setHidden
+import com.calsatec.clevvermailadmin.extensions.isHidden
 import com.calsatec.clevvermailadmin.utils.DebugLog
 import com.calsatec.clevvermailadmin.utils.DeviceUtil
 import com.calsatec.clevvermailadmin.utils.FileUtils
@@ -129,7 +129,7 @@ class UploadFilesActivity : BaseActivity<ActivityUploadFilesBinding>(ActivityUpl
                         this.images.clear()
                         this.images.add(this.imageFile!!)
                         this.isSelectedPdf = true
-                        this.viewBinding.textNoPhoto.setHidden(this.images.isNotEmpty())
+                        this.viewBinding.textNoPhoto.isHidden = this.images.isNotEmpty()
                         // This return skips the label update at the end, so it is done just above.
                         return
                     } else {
@@ -141,7 +141,7 @@ class UploadFilesActivity : BaseActivity<ActivityUploadFilesBinding>(ActivityUpl
                         viewBinding.pdfPreview.visibility = View.GONE
                         viewBinding.recyclerView.visibility = View.VISIBLE
                         images.add(File(imageFile!!.absolutePath))
-                        adapter!!.setList(images)
+                        adapter!!.list = images
                         imageFile = null
                     }
                 }
@@ -154,7 +154,7 @@ class UploadFilesActivity : BaseActivity<ActivityUploadFilesBinding>(ActivityUpl
                     viewBinding.recyclerView.visibility = View.VISIBLE
                     viewBinding.pdfPreview.visibility = View.GONE
                     this.images.add(File(imageFile?.absolutePath!!))
-                    adapter!!.setList(this.images)
+                    adapter!!.list = this.images
                     imageFile = null
                 }
                 // For edited photo
@@ -165,13 +165,13 @@ class UploadFilesActivity : BaseActivity<ActivityUploadFilesBinding>(ActivityUpl
                     // editIndex must already point at the edited item. Its default of -1 would
                     // throw here.
                     this.images[editIndex] = file
-                    adapter!!.setList(this.images)
+                    adapter!!.list = this.images
                 }
             }
         }
 
         // Runs for cancelled results too, so the empty label always matches the list.
-        this.viewBinding.textNoPhoto.setHidden(this.images.isNotEmpty())
+        this.viewBinding.textNoPhoto.isHidden = this.images.isNotEmpty()
     }
 
     override fun onBackPressed() {
@@ -265,8 +265,8 @@ class UploadFilesActivity : BaseActivity<ActivityUploadFilesBinding>(ActivityUpl
                 // The index refers to the order of images, so the adapter must get the same list
                 // back after every change.
                 images.removeAt(index)
-                adapter!!.setList(images)
-                this.viewBinding.textNoPhoto.setHidden(this.images.isNotEmpty())
+                adapter!!.list = images
+                this.viewBinding.textNoPhoto.isHidden = this.images.isNotEmpty()
             }
         }
         this.viewBinding.recyclerView.adapter = adapter
