@@ -33,7 +33,7 @@ class EnvelopeActivityAdapter(
             mView.headerLayout.buttonTitle = R.string.view
             mView.headerLayout.onClick = View.OnClickListener {
                 val intent = Intent(activity, HistoryDetailActivity::class.java)
-                intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_HISTORY_DETAIL", envelopeActivity)
+                intent.putExtra(HistoryDetailActivity.EXTRA_ENVELOPE_HISTORY_DETAIL, envelopeActivity)
                 activity.startActivity(intent, 1)
             }
         }

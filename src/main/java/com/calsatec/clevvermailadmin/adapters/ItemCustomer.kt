@@ -35,7 +35,7 @@ class ItemCustomer(context: Context, attrs: AttributeSet) : MenuLinearLayout(con
     private fun startActivityForClass (activityClass: Class<*>) {
         val intent = Intent(context, activityClass)
         // The customer travels under this extra key; anything reading it must use the same string.
-        intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_CUSTOMER_DETAIL", customer)
+        intent.putExtra(BaseActivity.EXTRA_CUSTOMER_DETAIL, customer)
         activity!!.startActivity(intent, 1)
     }
 

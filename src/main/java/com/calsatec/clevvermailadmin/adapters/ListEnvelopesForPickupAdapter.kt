@@ -59,7 +59,7 @@ class ListEnvelopesForPickupAdapter(private val activity: BaseActivity<*>)
             mView.itemView1.viewBinding.contentText.setOnClickListener {
                 val customer = CMCustomer(envelope.to_customer_id)
                 val intent = Intent(context, CustomerDetailsActivity::class.java)
-                intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_CUSTOMER_DETAIL", customer)
+                intent.putExtra(BaseActivity.EXTRA_CUSTOMER_DETAIL, customer)
                 context.startActivity(intent)
             }
 
@@ -76,15 +76,15 @@ class ListEnvelopesForPickupAdapter(private val activity: BaseActivity<*>)
                 when (envelope.activity_flag) {
                     0, 1 -> {
                         val intent = Intent(context, CompletePickupActivity::class.java)
-                        intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE", envelope)
+                        intent.putExtra(BaseActivity.EXTRA_ENVELOPE, envelope)
                         // Both the pickup screen and the signature screen use request code 1, so
                         // the code alone does not tell which screen returned.
                         context.startActivity(intent, 1)
                     }
                     2 -> {
                         val intent = Intent(context, SignOfSignatureActivity::class.java)
-                        intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_SIGN_OFF_TYPE", 1)
-                        intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE", envelope)
+                        intent.putExtra(SignOfSignatureActivity.EXTRA_SIGN_OFF_TYPE, 1)
+                        intent.putExtra(BaseActivity.EXTRA_ENVELOPE, envelope)
                         context.startActivity(intent, 1)
                     }
                 }

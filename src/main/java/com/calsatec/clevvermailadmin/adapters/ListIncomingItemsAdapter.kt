@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.calsatec.clevvermailadmin.R
+import com.calsatec.clevvermailadmin.activities.BaseActivity
 import com.calsatec.clevvermailadmin.activities.checkitem.CheckItemActivity
 import com.calsatec.clevvermailadmin.activities.customer.CustomerDetailsActivity
 import com.calsatec.clevvermailadmin.databinding.ItemTodoBinding
@@ -38,7 +39,7 @@ class ListIncomingItemsAdapter : RecyclerView.Adapter<ListIncomingItemsAdapter.I
             // Only the envelope code is passed to the check screen, not the envelope itself.
             viewBinding.headerLayout.onClick = View.OnClickListener {
                 val intent = Intent(context, CheckItemActivity::class.java)
-                intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_CODE", envelope.envelope_code)
+                intent.putExtra(CheckItemActivity.EXTRA_ENVELOPE_CODE, envelope.envelope_code)
                 context.startActivity(intent)
             }
             // The title text's own listener is removed after setOnClick. Tapping the text then
@@ -52,7 +53,7 @@ class ListIncomingItemsAdapter : RecyclerView.Adapter<ListIncomingItemsAdapter.I
             viewBinding.itemView1.viewBinding.contentText.setOnClickListener {
                 val customer = CMCustomer(envelope.to_customer_id)
                 val intent = Intent(context, CustomerDetailsActivity::class.java)
-                intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_CUSTOMER_DETAIL", customer)
+                intent.putExtra(BaseActivity.EXTRA_CUSTOMER_DETAIL, customer)
                 context.startActivity(intent)
             }
 

@@ -89,12 +89,12 @@ class NewCustomerVerificationAdapter(private val context: AddCustomerActivity, p
                 button?.id == R.id.buttonScan -> {
                     if (viewBinding.buttonPhoto.visibility == View.INVISIBLE) {
                         val intent = Intent(activity, SignOfSignatureActivity::class.java)
-                        intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_SIGN_OFF_TYPE", 2)
+                        intent.putExtra(SignOfSignatureActivity.EXTRA_SIGN_OFF_TYPE, 2)
                         val dataRequest = VerifyCustomerRequest().apply {
                             adhoc_id = activity.selectedCustomer?.adhoc_id
                             base_taskname = itemVerify.base_taskname
                         }
-                        intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_SIGN_OFF_NEW_CUSTOMER", dataRequest)
+                        intent.putExtra(SignOfSignatureActivity.EXTRA_SIGN_OFF_NEW_CUSTOMER, dataRequest)
                         activity.startActivity(intent, 1)
                     } else {
                         // The file is named after the task, e.g. base_taskname "abc" gives

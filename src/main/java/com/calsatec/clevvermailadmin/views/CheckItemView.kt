@@ -40,7 +40,7 @@ class CheckItemView : LinearLayoutCompat {
             // Clicks before showActivity has run are ignored.
             if (itemCheck == null) return@setOnClickListener
             val intent = Intent(context, ListHistoriesOfEnvelopeActivity::class.java)
-            intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_DETAIL", itemCheck!!.envelope)
+            intent.putExtra(BaseActivity.EXTRA_ENVELOPE_DETAIL, itemCheck!!.envelope)
             // showActivity sets activity together with itemCheck, so it is non-null once itemCheck
             // is.
             activity!!.startActivity(intent, 1)

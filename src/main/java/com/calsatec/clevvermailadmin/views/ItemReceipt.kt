@@ -82,9 +82,9 @@ class ItemReceipt : MenuLinearLayout {
                     1 -> {
                         // EDIT RECEIPT
                         val intent = Intent(activity, SaveReceiptActivity::class.java).apply {
-                            putExtra("com.calsatec.clevvermailadmin..extras.EXTRA_RECEIPT", receipt)
+                            putExtra(SaveReceiptActivity.EXTRA_RECEIPT, receipt)
                             // This throws if the receipt has no id.
-                            putExtra("com.calsatec.clevvermailadmin..extras.EXTRA_RECEIPT_NO", "Receipt_${receipt!!.id!!}")
+                            putExtra(SaveReceiptActivity.EXTRA_RECEIPT_NO, "Receipt_${receipt!!.id!!}")
                         }
                         activity.startActivity(intent, 1)
                     }

@@ -34,14 +34,14 @@ class ItemTodo : LinearLayoutCompat {
         viewBinding.headerLayout.buttonTitle = R.string.view
         viewBinding.headerLayout.onClick = View.OnClickListener {
             val intent = Intent(activity, ScanToDoActivity::class.java)
-            intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_DETAIL", envelope)
+            intent.putExtra(BaseActivity.EXTRA_ENVELOPE_DETAIL, envelope)
             activity!!.startActivity(intent, 2)
         }
 
         viewBinding.headerLayout.viewBinding.textHeader.setOnClickListener {
             val intent = Intent(context, CheckItemActivity::class.java)
             // The extra may be null if the envelope has no code.
-            intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_CODE", envelope?.envelope_code)
+            intent.putExtra(CheckItemActivity.EXTRA_ENVELOPE_CODE, envelope?.envelope_code)
             activity!!.startActivity(intent, 1)
         }
 
@@ -51,7 +51,7 @@ class ItemTodo : LinearLayoutCompat {
             var customer = CMCustomer()
             customer.customer_id = envelope!!.to_customer_id
             val intent = Intent(context, CustomerDetailsActivity::class.java)
-            intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_CUSTOMER_DETAIL", customer)
+            intent.putExtra(BaseActivity.EXTRA_CUSTOMER_DETAIL, customer)
             activity!!.startActivity(intent, 1)
         }
     }

@@ -50,8 +50,8 @@ class AdhocPickupItemsActivity : BaseActivity<ActivityAdhocPickupItemsBinding>({
                 val pickupItem = response!!.result as AccountPickupItem
                 val intent = Intent(this@AdhocPickupItemsActivity, ConfirmAdhocPickupActivity::class.java)
                 intent.putExtra(EXTRA_PICKUP_DETAIL, pickupItem)
-                intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_CMLOCATION", selectedLocation)
-                intent.putParcelableArrayListExtra("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_LIST", selectedItems)
+                intent.putExtra(EXTRA_LOCATION, selectedLocation)
+                intent.putParcelableArrayListExtra(EXTRA_ENVELOPE_LIST, selectedItems)
                 startActivity(intent, UPDATE_CODE)
             }
         }
@@ -102,7 +102,7 @@ class AdhocPickupItemsActivity : BaseActivity<ActivityAdhocPickupItemsBinding>({
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_SCAN_QR) {
                 try {
-                    val qrData = data!!.getStringExtra("com.calsatec.clevvermailadmin.extras.EXTRA_QR_RESULT")
+                    val qrData = data!!.getStringExtra(ScanQRCodeActivity.EXTRA_QR_RESULT)
                     // A 5-character code is used as the search text unchanged. Any other code must
                     // have at least three "_"-separated parts. Every "C" in the first part is
                     // removed and the rest is parsed as a number, so "C00123_a_b" searches for
@@ -191,15 +191,15 @@ class AdhocPickupItemsActivity : BaseActivity<ActivityAdhocPickupItemsBinding>({
 
         val extras = intent.extras
         if (extras != null)  {
-            selectedLocation = extras.getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_CMLOCATION")
-            envelope = extras.getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE")
+            selectedLocation = extras.getParcelable(EXTRA_LOCATION)
+            envelope = extras.getParcelable(EXTRA_ENVELOPE)
         }
 
         // Search mode expects the extras to carry a location list. The first location is the
         // default when none was passed.
         if (envelope == null) {
             // set locations
-            locations = extras!!.getParcelableArrayList("com.calsatec.clevvermailadmin.extras.EXTRA_LOCATION_LIST")
+            locations = extras!!.getParcelableArrayList(EXTRA_LOCATION_LIST)
             if (selectedLocation == null) {
                 selectedLocation = locations?.firstOrNull()
             }

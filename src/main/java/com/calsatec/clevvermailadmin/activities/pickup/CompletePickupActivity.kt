@@ -65,11 +65,11 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
                     val jsonObject = response!!.result as JsonObject
                     envelope.adhoc_request_id = jsonObject.get("confirm_request_id").asInt
                     Intent(this, SignOfSignatureActivity::class.java).apply {
-                        putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_SIGN_OFF_TYPE", 1)
-                        putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE", envelope)
-                        putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_CMLOCATION", envelope.location_id)
-                        putParcelableArrayListExtra("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_LIST", envelopes)
-                        putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_PICKUP_READY", 1)
+                        putExtra(SignOfSignatureActivity.EXTRA_SIGN_OFF_TYPE, 1)
+                        putExtra(EXTRA_ENVELOPE, envelope)
+                        putExtra(EXTRA_LOCATION, envelope.location_id)
+                        putParcelableArrayListExtra(EXTRA_ENVELOPE_LIST, envelopes)
+                        putExtra(SignOfSignatureActivity.EXTRA_PICKUP_READY, 1)
                     }
                 } else {
                     // With flag 0 and every item selected, the envelope is switched to flag 1 and
@@ -78,7 +78,7 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
                     if (viewBinding.buttonSelectAll.isChecked) {
                         envelope.activity_flag = 1
                         Intent(this, CompletePickupActivity::class.java).apply {
-                            putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE", envelope)
+                            putExtra(EXTRA_ENVELOPE, envelope)
                         }
                     } else {
                         finish()
@@ -153,7 +153,7 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
             R.id.buttonUploadPoA -> {
                 val intent = Intent(this, UploadPoAActivity::class.java).apply {
                     putParcelableArrayListExtra(
-                        "com.calsatec.clevvermailadmin.extras.EXTRA_LOCATION_LIST",
+                        EXTRA_LOCATION_LIST,
                         pickupReadyItem.postbox_list!!.toCollection(ArrayList())
                     )
                 }
@@ -198,7 +198,7 @@ class CompletePickupActivity : BaseActivity<ActivityCompletePickupBinding>(Activ
     override fun initView() {
         super.initView()
         // The screen cannot start without an envelope extra.
-        envelope = intent.extras!!.getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE")!!
+        envelope = intent.extras!!.getParcelable(EXTRA_ENVELOPE)!!
         editAddressFragment = supportFragmentManager.findFragmentById(R.id.editAddressFragment) as EditAddressFragment
         setStateFragment(editAddressFragment, false)
         editAddressFragment.onResult = { success, response ->

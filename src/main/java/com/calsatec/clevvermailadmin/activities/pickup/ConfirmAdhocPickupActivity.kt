@@ -67,10 +67,10 @@ class ConfirmAdhocPickupActivity : BaseActivity<ActivityConfirmPickupBinding>(Ac
                 val intent = Intent(this, SignOfSignatureActivity::class.java)
                 // Only the location id goes onward, although this screen receives the whole
                 // location.
-                intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_CMLOCATION", selectedLocation!!.id)
-                intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_PICKUP_DETAIL", accountPickupItem)
-                intent.putParcelableArrayListExtra("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_LIST", selectedItems)
-                intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_SIGN_OFF_TYPE", 1)
+                intent.putExtra(EXTRA_LOCATION, selectedLocation!!.id)
+                intent.putExtra(AdhocPickupItemsActivity.EXTRA_PICKUP_DETAIL, accountPickupItem)
+                intent.putParcelableArrayListExtra(EXTRA_ENVELOPE_LIST, selectedItems)
+                intent.putExtra(SignOfSignatureActivity.EXTRA_SIGN_OFF_TYPE, 1)
                 startActivity(intent, UPDATE_CODE)
             }
         }
@@ -80,9 +80,9 @@ class ConfirmAdhocPickupActivity : BaseActivity<ActivityConfirmPickupBinding>(Ac
         super.initView()
         val bundle = intent.extras
         if (bundle != null) {
-            accountPickupItem = bundle.getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_PICKUP_DETAIL")
-            selectedLocation = bundle.getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_CMLOCATION")
-            val list = bundle.getParcelableArrayList<CMEnvelope>("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_LIST")
+            accountPickupItem = bundle.getParcelable(AdhocPickupItemsActivity.EXTRA_PICKUP_DETAIL)
+            selectedLocation = bundle.getParcelable(EXTRA_LOCATION)
+            val list = bundle.getParcelableArrayList<CMEnvelope>(EXTRA_ENVELOPE_LIST)
             selectedItems = list ?: arrayListOf()
         }
         // Needs the pickup detail extra and its customer to be present, or the !! throws.

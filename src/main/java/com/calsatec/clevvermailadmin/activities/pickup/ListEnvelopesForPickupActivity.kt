@@ -56,8 +56,8 @@ class ListEnvelopesForPickupActivity : BaseActivity<ActivityListEnvelopesForPick
         super.onClick(v)
         if (v?.id == R.id.buttonAdhoc) {
             val intent = Intent(this,AdhocPickupItemsActivity::class.java)
-            intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_CMLOCATION", selectedLocation)
-            intent.putParcelableArrayListExtra("com.calsatec.clevvermailadmin.extras.EXTRA_LOCATION_LIST", locations)
+            intent.putExtra(EXTRA_LOCATION, selectedLocation)
+            intent.putParcelableArrayListExtra(EXTRA_LOCATION_LIST, locations)
             startActivity(intent, UPDATE_CODE)
         }
     }

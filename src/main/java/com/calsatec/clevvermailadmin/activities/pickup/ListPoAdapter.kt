@@ -129,8 +129,8 @@ class ListPoAdapter(private val activity: BaseActivity<*>, private val list: Mut
                 request.postbox_id = item.postbox_id
 
                 val intent = Intent(activity, UploadFilesActivity::class.java)
-                intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_SCAN_TYPE", ScanType.ScanReceipt.value)
-                intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_REQUEST_UPLOAD", request)
+                intent.putExtra(BaseActivity.EXTRA_SCAN_TYPE, ScanType.ScanReceipt.value)
+                intent.putExtra(UploadFilesActivity.EXTRA_REQUEST_UPLOAD, request)
                 activity.startActivity(intent, BaseActivity.REQUEST_UPLOAD_FILE)
             }
 

@@ -51,10 +51,10 @@ class SignOfSignatureActivity :
         intent.extras!!.apply {
             signOffType = getInt(EXTRA_SIGN_OFF_TYPE)
             if (signOffType == 1) {
-                envelope = getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE")
-                locationID = getInt("com.calsatec.clevvermailadmin.extras.EXTRA_CMLOCATION")
-                selectedItems = getParcelableArrayList("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_LIST") ?: arrayListOf()
-                accountPickupItem = getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_PICKUP_DETAIL")
+                envelope = getParcelable(EXTRA_ENVELOPE)
+                locationID = getInt(EXTRA_LOCATION)
+                selectedItems = getParcelableArrayList(EXTRA_ENVELOPE_LIST) ?: arrayListOf()
+                accountPickupItem = getParcelable(AdhocPickupItemsActivity.EXTRA_PICKUP_DETAIL)
                 // Bundle.getInt gives 0 for a missing key, so pickupReady and locationID are never
                 // null after this branch.
                 pickupReady = getInt(EXTRA_PICKUP_READY)

@@ -29,7 +29,7 @@ class UploadPoAActivity : BaseActivity<ActivityUploadPoaBinding>(ActivityUploadP
     override fun initLocationButton() {
         super.initLocationButton()
         intent.extras!!.run {
-            postboxes = getParcelableArrayList("com.calsatec.clevvermailadmin.extras.EXTRA_LOCATION_LIST")
+            postboxes = getParcelableArrayList(EXTRA_LOCATION_LIST)
             // Defaults to the first postbox only when none is chosen yet. An empty list makes
             // first() throw, and a null list leaves the selection null.
             if (selectedPostbox == null) {

@@ -104,7 +104,7 @@ class ListReceiptsActivity : BaseActivity<ActivityReceiptsBinding>({ inflater ->
                 startActivity(Intent(this, SaveReceiptActivity::class.java).apply {
                     // Counts only the rows loaded so far. With 30 rows on screen the extra is
                     // "Receipt_31".
-                    putExtra("com.calsatec.clevvermailadmin..extras.EXTRA_RECEIPT_NO", "Receipt_${receiptAdapter.itemCount + 1}")
+                    putExtra(SaveReceiptActivity.EXTRA_RECEIPT_NO, "Receipt_${receiptAdapter.itemCount + 1}")
                 }, 1)
             }
         }

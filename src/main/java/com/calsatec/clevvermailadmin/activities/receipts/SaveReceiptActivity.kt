@@ -265,9 +265,9 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
         if (resultCode == RESULT_OK && requestCode == REQUEST_UPLOAD_FILE && data != null) {
             // The server path is what save sends. The local file is used only for the preview
             // below.
-            receipt.local_file_path = data.getStringExtra("com.calsatec.clevvermailadmin.extras.EXTRA_SERVER_FILE_PATH")
+            receipt.local_file_path = data.getStringExtra(UploadFilesActivity.EXTRA_SERVER_FILE_PATH)
 
-            val localPath = data.getSerializableExtra("com.calsatec.clevvermailadmin.extras.EXTRA_LOCAL_FILE_PATH") as File
+            val localPath = data.getSerializableExtra(UploadFilesActivity.EXTRA_LOCAL_FILE_PATH) as File
             // Any absolute path containing "pdf" anywhere goes to the PDF viewer; everything else
             // is decoded as an image.
             if (localPath.absolutePath.contains("pdf")) {
@@ -329,8 +329,8 @@ class SaveReceiptActivity: BaseActivity<ActivitySaveReceiptBinding>(ActivitySave
             }
             R.id.buttonUpload -> {
                 val intent = Intent(this, UploadFilesActivity::class.java)
-                intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_SCAN_TYPE", ScanType.ScanReceipt.value)
-                intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_REQUEST_UPLOAD", UploadFileRequest("partner_receipt"))
+                intent.putExtra(EXTRA_SCAN_TYPE, ScanType.ScanReceipt.value)
+                intent.putExtra(UploadFilesActivity.EXTRA_REQUEST_UPLOAD, UploadFileRequest("partner_receipt"))
                 startActivity(intent, REQUEST_UPLOAD_FILE)
             }
             R.id.buttonCurrency -> {

@@ -36,7 +36,7 @@ class ListToDoItemsActivity : BaseActivity<ActivityToDoBinding>(ActivityToDoBind
             val item = adapter.getItem(position)
 
             val intent = Intent(this@ListToDoItemsActivity, ScanToDoActivity::class.java)
-            intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_DETAIL", item)
+            intent.putExtra(EXTRA_ENVELOPE_DETAIL, item)
             startActivity(intent, SCAN_CODE)
         }
     }

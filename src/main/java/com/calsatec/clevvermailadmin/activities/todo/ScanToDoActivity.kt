@@ -74,8 +74,8 @@ class ScanToDoActivity : BaseActivity<ActivityScanTodoBinding>(ActivityScanTodoB
 
     private fun startScan(scanType: Int) {
         val intent = Intent(this, UploadFilesActivity::class.java)
-        intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE", envelope)
-        intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_SCAN_TYPE", scanType)
+        intent.putExtra(EXTRA_ENVELOPE, envelope)
+        intent.putExtra(EXTRA_SCAN_TYPE, scanType)
         // The completion request is prebuilt here with the chosen scan type and handed to the
         // upload screen along with the envelope.
         val request = MarkCompleteRequest(
@@ -83,7 +83,7 @@ class ScanToDoActivity : BaseActivity<ActivityScanTodoBinding>(ActivityScanTodoB
             envelope!!.id
         )
         request.scan_type = scanType
-        intent.putExtra("com.calsatec.clevvermailadmin.extras.EXTRA_REQUEST_SCAN", request)
+        intent.putExtra(UploadFilesActivity.EXTRA_REQUEST_SCAN, request)
         startActivity(intent, REQUEST_SCAN_IMAGE)
     }
 
@@ -96,7 +96,7 @@ class ScanToDoActivity : BaseActivity<ActivityScanTodoBinding>(ActivityScanTodoB
             when (requestCode) {
                 REQUEST_SCAN_IMAGE -> {
                     val file =
-                        data!!.getSerializableExtra("com.calsatec.clevvermailadmin.extras.EXTRA_LOCAL_FILE_PATH") as File
+                        data!!.getSerializableExtra(UploadFilesActivity.EXTRA_LOCAL_FILE_PATH) as File
                     viewBinding.buttonMarkComplete.isClickable = true
                     viewBinding.markCompleteLayout.background =
                         ContextCompat.getDrawable(this, R.drawable.background_keyboard)
@@ -160,7 +160,7 @@ class ScanToDoActivity : BaseActivity<ActivityScanTodoBinding>(ActivityScanTodoB
     @SuppressLint("SetTextI18n")
     override fun initView() {
         super.initView()
-        envelope = intent.extras!!.getParcelable("com.calsatec.clevvermailadmin.extras.EXTRA_ENVELOPE_DETAIL")
+        envelope = intent.extras!!.getParcelable(EXTRA_ENVELOPE_DETAIL)
         // Trash activities use scan type 5
         if (envelope!!.activity!!.contains("Trash")) {
             scanType = 5

@@ -243,7 +243,7 @@ class UploadFilesActivity : BaseActivity<ActivityUploadFilesBinding>(ActivityUpl
         intent.extras?.let {
             // Callers must pass extras with a scan type. Without extras, scanType stays unset and
             // the title lookup below throws.
-            scanType = ScanType.invoke(it.getInt("com.calsatec.clevvermailadmin.extras.EXTRA_SCAN_TYPE"))!!
+            scanType = ScanType.invoke(it.getInt(EXTRA_SCAN_TYPE))!!
             requestScan = it.getParcelable(EXTRA_REQUEST_SCAN)
             requestUpload = it.getParcelable(EXTRA_REQUEST_UPLOAD)
         }
