@@ -34,7 +34,7 @@ class EnvelopeActivityAdapter(
             mView.headerLayout.onClick = View.OnClickListener {
                 val intent = Intent(activity, HistoryDetailActivity::class.java)
                 intent.putExtra(HistoryDetailActivity.EXTRA_ENVELOPE_HISTORY_DETAIL, envelopeActivity)
-                activity.startActivity(intent, 1)
+                activity.startActivity(intent, BaseActivity.UPDATE_CODE)
             }
         }
 

@@ -36,7 +36,7 @@ class ItemCustomer(context: Context, attrs: AttributeSet) : MenuLinearLayout(con
         val intent = Intent(context, activityClass)
         // The customer travels under this extra key; anything reading it must use the same string.
         intent.putExtra(BaseActivity.EXTRA_CUSTOMER_DETAIL, customer)
-        activity!!.startActivity(intent, 1)
+        activity!!.startActivity(intent, BaseActivity.UPDATE_CODE)
     }
 
 

@@ -19,7 +19,7 @@ import com.calsatec.clevvermailadmin.utils.LanguageUtil
 
 /**
  * Holds the BaseActivity rather than a plain Context because the pickup buttons call its
- * two-argument startActivity(intent, 1).
+ * two-argument startActivity(intent, BaseActivity.UPDATE_CODE).
  */
 class ListEnvelopesForPickupAdapter(private val activity: BaseActivity<*>)
     : RecyclerView.Adapter<ListEnvelopesForPickupAdapter.ItemHolderView>() {
@@ -79,13 +79,13 @@ class ListEnvelopesForPickupAdapter(private val activity: BaseActivity<*>)
                         intent.putExtra(BaseActivity.EXTRA_ENVELOPE, envelope)
                         // Both the pickup screen and the signature screen use request code 1, so
                         // the code alone does not tell which screen returned.
-                        context.startActivity(intent, 1)
+                        context.startActivity(intent, BaseActivity.UPDATE_CODE)
                     }
                     2 -> {
                         val intent = Intent(context, SignOfSignatureActivity::class.java)
                         intent.putExtra(SignOfSignatureActivity.EXTRA_SIGN_OFF_TYPE, 1)
                         intent.putExtra(BaseActivity.EXTRA_ENVELOPE, envelope)
-                        context.startActivity(intent, 1)
+                        context.startActivity(intent, BaseActivity.UPDATE_CODE)
                     }
                 }
             }

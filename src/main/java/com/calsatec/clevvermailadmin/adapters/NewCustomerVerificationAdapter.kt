@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter
 import com.afollestad.sectionedrecyclerview.SectionedViewHolder
 import com.calsatec.clevvermailadmin.R
+import com.calsatec.clevvermailadmin.activities.BaseActivity
 import com.calsatec.clevvermailadmin.activities.customer.AddCustomerActivity
 import com.calsatec.clevvermailadmin.activities.pickup.SignOfSignatureActivity
 import com.calsatec.clevvermailadmin.business.requests.VerifyCustomerRequest
@@ -95,7 +96,7 @@ class NewCustomerVerificationAdapter(private val context: AddCustomerActivity, p
                             base_taskname = itemVerify.base_taskname
                         }
                         intent.putExtra(SignOfSignatureActivity.EXTRA_SIGN_OFF_NEW_CUSTOMER, dataRequest)
-                        activity.startActivity(intent, 1)
+                        activity.startActivity(intent, BaseActivity.UPDATE_CODE)
                     } else {
                         // The file is named after the task, e.g. base_taskname "abc" gives
                         // "abc.jpg".

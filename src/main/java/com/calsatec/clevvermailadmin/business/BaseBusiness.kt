@@ -370,7 +370,7 @@ class BaseBusiness(
                         val intent = Intent(mContext, SignInActivity::class.java).apply {
                             putExtra(BaseActivity.EXTRA_SESSION_TIMEOUT, true)
                         }
-                        mContext.startActivity(intent, 1)
+                        mContext.startActivity(intent, BaseActivity.UPDATE_CODE)
                     })
                 } else {
                     showPopUp(mResponse.message)

@@ -43,7 +43,7 @@ class CheckItemView : LinearLayoutCompat {
             intent.putExtra(BaseActivity.EXTRA_ENVELOPE_DETAIL, itemCheck!!.envelope)
             // showActivity sets activity together with itemCheck, so it is non-null once itemCheck
             // is.
-            activity!!.startActivity(intent, 1)
+            activity!!.startActivity(intent, BaseActivity.UPDATE_CODE)
         }
     }
 

@@ -86,7 +86,7 @@ class ItemReceipt : MenuLinearLayout {
                             // This throws if the receipt has no id.
                             putExtra(SaveReceiptActivity.EXTRA_RECEIPT_NO, "Receipt_${receipt!!.id!!}")
                         }
-                        activity.startActivity(intent, 1)
+                        activity.startActivity(intent, BaseActivity.UPDATE_CODE)
                     }
                     2 -> {
                         // DELETE RECEIPT

@@ -35,14 +35,14 @@ class ItemTodo : LinearLayoutCompat {
         viewBinding.headerLayout.onClick = View.OnClickListener {
             val intent = Intent(activity, ScanToDoActivity::class.java)
             intent.putExtra(BaseActivity.EXTRA_ENVELOPE_DETAIL, envelope)
-            activity!!.startActivity(intent, 2)
+            activity!!.startActivity(intent, BaseActivity.SCAN_CODE)
         }
 
         viewBinding.headerLayout.viewBinding.textHeader.setOnClickListener {
             val intent = Intent(context, CheckItemActivity::class.java)
             // The extra may be null if the envelope has no code.
             intent.putExtra(CheckItemActivity.EXTRA_ENVELOPE_CODE, envelope?.envelope_code)
-            activity!!.startActivity(intent, 1)
+            activity!!.startActivity(intent, BaseActivity.UPDATE_CODE)
         }
 
         viewBinding.itemView1.viewBinding.contentText.setOnClickListener {
@@ -52,7 +52,7 @@ class ItemTodo : LinearLayoutCompat {
             customer.customer_id = envelope!!.to_customer_id
             val intent = Intent(context, CustomerDetailsActivity::class.java)
             intent.putExtra(BaseActivity.EXTRA_CUSTOMER_DETAIL, customer)
-            activity!!.startActivity(intent, 1)
+            activity!!.startActivity(intent, BaseActivity.UPDATE_CODE)
         }
     }
 
