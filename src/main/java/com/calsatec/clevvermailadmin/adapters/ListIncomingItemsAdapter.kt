@@ -42,8 +42,8 @@ class ListIncomingItemsAdapter : RecyclerView.Adapter<ListIncomingItemsAdapter.I
                 intent.putExtra(CheckItemActivity.EXTRA_ENVELOPE_CODE, envelope.envelope_code)
                 context.startActivity(intent)
             }
-            // The title text's own listener is removed after setOnClick. Tapping the text then
-            // does nothing, even if setOnClick had attached a listener there.
+            // The title text's own listener is removed after onClick is set. Tapping the text then
+            // does nothing, even if onClick had attached a listener there.
             viewBinding.headerLayout.viewBinding.textHeader.setOnClickListener(null)
 
             viewBinding.itemView1.title = envelope.from_customer_name
